@@ -1,0 +1,390 @@
+package com.cynemex.ai18.ui
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.InputType
+import android.text.TextUtils
+import android.view.View
+import com.mylhyl.circledialog.BaseCircleDialog
+import com.shunlinxiangrj.bfbxiez.R
+import com.cynemex.ai18.databinding.ActivityLoginAndRegisBinding
+import com.cynemex.ai18.dialog.PublicDialog
+import com.cynemex.ai18.ext.toast
+import com.cynemex.ai18.net.CacheUtils
+import com.cynemex.ai18.net.HttpManager
+import com.cynemex.ai18.net.NetManager
+import com.cynemex.ai18.net.constants.SysConfigEnum
+import com.cynemex.ai18.net.event.AutoLoginEvent
+import com.cynemex.ai18.net.event.EventRegister
+import j0.CircleDialogs
+import m1.ToastUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+
+class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
+
+    override fun initContentView(savedInstanceState: Bundle?): Int {
+        return R.layout.activity_login_and_regis
+    }
+
+    override fun isUserEvent(): Boolean {
+        return true
+    }
+
+    /**
+     * 0 before init, 1 for login mode, 2 for register mode.
+     */
+    var numFlag = 0
+    val str2 = "密码不能为空"
+    var str = ""
+
+    var mFlagIsCheck = false
+
+    /**
+     * Returns whether [str] contains a special (punctuation) character.
+     */
+    private fun hasSpecialCharacter(str: String): Boolean {
+        // find() rejects the password if any one listed character appears; characters outside this
+        // class pass.
+        val searchMode = "[`~!@#\$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"
+        val pattern: Pattern = Pattern.compile(searchMode)
+        val matcher: Matcher = pattern.matcher(str)
+        return matcher.find()
+    }
+
+    override fun init() {
+
+
+        viewBinding.b.setOnClickListener { startActivity(Intent(this, ResetPassWordActivity::class.java)) }
+
+        // With SMS verification on, the account field takes a phone number, and the empty-account
+        // message changes to match.
+        if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
+            str = resources.getString(R.string.yhmbnwk2)
+            viewBinding.m.text = "手机号"
+            viewBinding.d.inputType = InputType.TYPE_CLASS_PHONE
+            viewBinding.d.setHint(R.string.qsrndsjh)
+        } else {
+            str = resources.getString(R.string.yhmbnwk)
+        }
+
+        findViewById<View>(R.id.imgReturn).setOnClickListener {
+            finish()
+        }
+
+        viewBinding.o.setOnClickListener {
+            setBtnClick(2, true)
+        }
+
+        viewBinding.l.setOnClickListener {
+            setBtnClick(1, true)
+        }
+
+        viewBinding.i.setOnClickListener {
+            HttpPrivacy3Activity.startIntent(this, 1)
+        }
+
+        viewBinding.n.setOnClickListener {
+            HttpPrivacy3Activity.startIntent(this, 2)
+        }
+
+        viewBinding.p.setOnClickListener {
+            val phone = viewBinding.d.text.toString()
+            // The code button needs a non-empty 11-character number before any request or dialog
+            // is shown.
+            if (!TextUtils.isEmpty(phone) && phone.length == 11) {
+                circleDialog = CircleDialogs.Builder()
+                        .dimAmount(0.5f)
+                        .cancelable(true)
+                        .canceledOnTouchOutside(true)
+                        .text("正在发送验证码...")
+                        .style(1)
+                        .show(supportFragmentManager)
+                HttpManager.sendCode(viewBinding.d.text.toString(), { l ->
+                    circleDialog?.dismiss()
+                    // The callback string "---" marks a sent code; any other string is shown as
+                    // the error, and the countdown starts only on success.
+                    if (l.equals("---")) {
+                        countDownTimer.start()
+                        toast("验证码已发送")
+                    } else {
+                        toast(l)
+                    }
+                }, this)
+            } else {
+                toast("请输入正确的手机号码")
+            }
+        }
+
+        viewBinding.j.setOnClickListener {
+            mFlagIsCheck = !mFlagIsCheck
+            viewBinding.h.setImageResource(if (mFlagIsCheck) R.mipmap.check_c else R.mipmap.check_n)
+        }
+        // The icon and its label toggle the same flag, so either tap flips the agreement state.
+        viewBinding.h.setOnClickListener {
+            mFlagIsCheck = !mFlagIsCheck
+            viewBinding.h.setImageResource(if (mFlagIsCheck) R.mipmap.check_c else R.mipmap.check_n)
+        }
+
+        viewBinding.k.setOnClickListener {
+            if (TextUtils.isEmpty(viewBinding.d.text.toString())) {
+                ToastUtils.showToast(this, str, 0)
+                return@setOnClickListener
+            }
+
+            if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
+                if (viewBinding.d.text.toString().length != 11) {
+                    ToastUtils.showToast(this, getString(R.string.qsrzqdsjhm), 0)
+                    return@setOnClickListener
+                }
+            } else {
+                // Without SMS verification the account is a 3 to 11 character username instead of
+                // a phone number.
+                if (viewBinding.d.text.toString().length < 3 || viewBinding.d.text.toString().length > 11) {
+                    ToastUtils.showToast(this, "请输入3-11位的用户名")
+                    return@setOnClickListener
+                }
+            }
+
+
+            if (viewBinding.e.text.toString().length < 6 || viewBinding.e.text.toString().length > 16) {
+                ToastUtils.showToast(this, "请输入6-16位的密码")
+                return@setOnClickListener
+            }
+
+            if (hasSpecialCharacter(viewBinding.e.text.toString())) {
+                ToastUtils.showToast(this, "密码只能输入字母和数字")
+                return@setOnClickListener
+            }
+
+            // Code, confirm-password and match checks apply only in register mode; login needs
+            // only account and password.
+            if (numFlag == 2) {
+                if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
+                    if (TextUtils.isEmpty(viewBinding.a.text.toString())) {
+                        ToastUtils.showToast(this, "请输入验证码", 0)
+                        return@setOnClickListener
+                    }
+                }
+
+                if (viewBinding.f.text.toString().length < 6 || viewBinding.f.text.toString().length > 16) {
+                    ToastUtils.showToast(this, "请输入6-16位的密码")
+                    return@setOnClickListener
+                }
+
+                if (viewBinding.e.text.toString() != viewBinding.f.text.toString()) {
+                    ToastUtils.showToast(this, R.string.two_input_inconformity, 0)
+                    return@setOnClickListener
+                }
+
+            }
+
+            // The agreement check comes last, so the dialog shows only once every field is valid.
+            if (!mFlagIsCheck) {
+                val dialog = PublicDialog.newInstance(3)
+                dialog.setCallback {
+                }
+                dialog.show(supportFragmentManager, "PublicDialog")
+                return@setOnClickListener
+            }
+
+            val msg = if (numFlag == 1) "正在登录..." else "正在注册..."
+            // Not cancelable, so it stays until a register callback or AutoLoginEvent dismisses
+            // it.
+            circleDialog = CircleDialogs.Builder()
+                .dimAmount(0.5f)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .text(msg)
+                .style(1)
+                .show(supportFragmentManager)
+
+            nets()
+        }
+
+        setBtnClick(1, true)
+    }
+
+    private fun setBtnClick(numFlag: Int, flag: Boolean) {
+        // Repeat taps on the active tab do nothing, so fields are not cleared. numFlag starts at
+        // 0, so the first call from init always runs.
+        if (this.numFlag == numFlag) {
+            return
+        }
+
+        viewBinding.b.visibility = if (numFlag == 1) View.VISIBLE else View.GONE
+
+        if (flag) {
+            viewBinding.d.setText("")
+            viewBinding.e.setText("")
+            viewBinding.f.setText("")
+            viewBinding.a.setText("")
+        }
+        this.numFlag = numFlag
+        viewBinding.g.setBackgroundResource(if (numFlag == 1) R.mipmap.zcbg2 else R.mipmap.zcbg1)
+        if (numFlag == 2) {
+            viewBinding.k.text = "注册"
+
+            if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
+                viewBinding.r.visibility = View.VISIBLE
+                viewBinding.q.visibility = View.VISIBLE
+                viewBinding.p.visibility = View.VISIBLE
+            } else {
+                viewBinding.r.visibility = View.GONE
+                viewBinding.q.visibility = View.GONE
+                viewBinding.p.visibility = View.GONE
+            }
+            viewBinding.f.visibility = View.VISIBLE
+            viewBinding.c.visibility = View.VISIBLE
+        } else {
+            viewBinding.p.visibility = View.GONE
+            viewBinding.k.text = "登录"
+            viewBinding.r.visibility = View.GONE
+            viewBinding.q.visibility = View.GONE
+            viewBinding.f.visibility = View.GONE
+            viewBinding.c.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Counts down 60 000 ms in 1 000 ms steps, locking the send-code button for one minute.
+     */
+    private val countDownTimer: CountDownTimer = object : CountDownTimer(60000, 1000) {
+        // 第一个参数是总时间，第二个参数是间隔时间（millisInFuture表示以「 ms 」为单位倒计时的总数），
+        // 例millisInFuture=1000 countDownInterval=1000 ，表示1秒倒计时结束,就会触发onFinish()方法
+        override fun onTick(millisUntilFinished: Long) {
+            // Whole seconds left, rounded down: 59 400 ms shows "59 S". The button stays
+            // unclickable until onFinish.
+            val tamp = millisUntilFinished / 1000
+            viewBinding.p.text = "${tamp} S"
+            viewBinding.p.setBackgroundResource(R.drawable.shapebg_1a21bded_radio20)
+            viewBinding.p.setTextColor(Color.parseColor("#21BDED"))
+            viewBinding.p.setClickable(false)
+        }
+
+        override fun onFinish() {
+            viewBinding.p.setText("获取验证码")
+            viewBinding.p.setBackgroundResource(R.drawable.shapebg_21bded_radio20)
+            viewBinding.p.setTextColor(Color.parseColor("#ffffff"))
+            viewBinding.p.setClickable(true)
+        }
+
+    }
+
+    override fun onDestroy() {
+        // Stopped here so no tick or finish touches the views after the activity is gone.
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
+    private fun nets() {
+        if (numFlag == 1) {
+            NetManager.logNet(viewBinding.d.text.toString(), viewBinding.e.text.toString())
+        } else {
+
+            if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
+                HttpManager.regisSms(viewBinding.d.text.toString(), viewBinding.e.text.toString(), viewBinding.a.text.toString(), { name, pwd ->
+                    runOnUiThread(Runnable {
+                        circleDialog?.dismiss()
+                        // An empty name means failure; the second value is then the error text,
+                        // with a default when it is empty too.
+                        if (TextUtils.isEmpty(name)) {
+                            var msg = pwd
+                            if (TextUtils.isEmpty(msg))
+                                msg = "注册失败"
+
+                            ToastUtils.showToast(this, msg, 0)
+                        } else {
+                            // Switching to login mode before posting is required: a MAIN
+                            // subscriber posted to from the UI thread runs at once, so eve1 must
+                            // already see numFlag 1. Passing false keeps the typed account and
+                            // password, which nets() then sends to log in.
+                            setBtnClick(1, false)
+
+                            EventBus.getDefault().post(EventRegister(name, pwd))
+                            ToastUtils.showToast(this, "注册成功", 0)
+                        }
+
+                    })
+
+                })
+            } else {
+
+                HttpManager.regis(viewBinding.d.text.toString(), viewBinding.e.text.toString(), { name, pwd ->
+                    runOnUiThread(Runnable {
+                        circleDialog?.dismiss()
+                        if (TextUtils.isEmpty(name)) {
+                            var msg = pwd
+                            if (TextUtils.isEmpty(msg))
+                                msg = "注册失败"
+
+                            ToastUtils.showToast(this, msg, 0)
+                        }
+
+                    })
+
+                })
+            }
+
+        }
+
+    }
+
+    var circleDialog: BaseCircleDialog? = null
+
+    open fun sucToast(msg: String) {
+        ToastUtils.showToast(this, msg, 0)
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun eve1(data: EventRegister) {
+        data.let { it ->
+
+            if (it.name == null)
+                return
+
+            if (TextUtils.isEmpty(it.name)) {
+                ToastUtils.showToast(this, str, 0)
+                return
+            }
+
+            if (TextUtils.isEmpty(it.password)) {
+                ToastUtils.showToast(this, str2, 0)
+                return
+            }
+
+            val msg = if (numFlag == 1) "正在登录..." else "正在注册..."
+            circleDialog = CircleDialogs.Builder()
+                    .dimAmount(0.5f)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .text(msg)
+                    .style(1)
+                    .show(supportFragmentManager)
+
+            // The request reads the text fields, not the event's name and password; those are only
+            // checked for emptiness above.
+            nets()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun eve2(it: AutoLoginEvent?) {
+        // The progress dialog is dismissed whatever the result; only a successful login closes the
+        // screen.
+        circleDialog?.dismiss()
+        it?.let {
+            if (!it.isSuccess) {
+                sucToast("${it.msg}")
+            } else {
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.cynemex.ai18_version2.database
+
+import androidx.room.Room
+import com.cynemex.ai18_version2.MyApplication
+
+class DatabaseSingle private constructor() {
+
+    val db: AppDatabase
+
+    init {
+        val context = MyApplication.getInstance()
+
+        db = Room.databaseBuilder(context, AppDatabase::class.java, "yyddai1.db")
+            // 迁移失败时删除并重新创建整个数据库
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+
+    companion object {
+
+        /**
+         * Synchronized lazy init, so concurrent first callers share one Room database;
+         * MyApplication must already be set up.
+         */
+        val instance: DatabaseSingle by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { DatabaseSingle() }
+    }
+}

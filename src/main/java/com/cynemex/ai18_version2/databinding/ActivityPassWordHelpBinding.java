@@ -1,0 +1,25 @@
+package com.cynemex.ai18_version2.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityPassWordHelpBinding extends ViewDataBinding {
+    @NonNull public final ImageView imgReturn;
+    @NonNull public final LinearLayout lin1Wx, lin1ZFB;
+    @NonNull public final TextView tvWx, tvZfb;
+    /**
+     * The two LinearLayouts share a type, and so do the two TextViews, so swapped arguments
+     * compile but bind the wrong views.
+     */
+    public ActivityPassWordHelpBinding(Object c, View r, int fc, ImageView imgReturn,
+        LinearLayout lin1Wx, LinearLayout lin1ZFB, TextView tvWx, TextView tvZfb) {
+        super(c, r, fc);
+        this.imgReturn = imgReturn; this.lin1Wx = lin1Wx; this.lin1ZFB = lin1ZFB;
+        this.tvWx = tvWx; this.tvZfb = tvZfb;
+    }
+}

@@ -1,0 +1,181 @@
+package com.cynemex.ai18_version2.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import com.bumptech.glide.Priority
+import com.bumptech.glide.b_2
+import com.mylhyl.circledialog.BaseCircleDialog
+import com.shunlinxiangrj.bfbxiez.R
+import com.cynemex.ai18_version2.databinding.ActivityLoginBinding
+import com.cynemex.ai18_version2.dialog.PublicDialog
+import com.cynemex.ai18_version2.net.CacheUtils
+import com.cynemex.ai18_version2.net.NetManager
+import com.cynemex.ai18_version2.net.constants.SysConfigEnum
+import com.cynemex.ai18_version2.net.event.AutoLoginEvent
+import com.cynemex.ai18_version2.net.event.EventRegister
+import com.cynemex.ai18_version2.util.ToastUtils2
+import transform.GlideRoundTransform
+import helper.ImageResourceHelper
+import java.util.regex.Pattern
+import k0.a_2
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class LoginActivity : BaseActivity<ActivityLoginBinding>() {
+    var str: String = ""
+    var mFlagIsCheck = false
+    var btnText: TextView? = null
+    var circleDialog: BaseCircleDialog? = null
+    private val str2 = "密码不能为空"
+    override fun init() {
+        str = resources.getString(R.string.yhmbnwk)
+        val src = ImageResourceHelper.getImageResId(this)
+        var requestOptions = x.c_2().c().U(Priority.HIGH)
+            .g(h.c_2.a)
+        requestOptions=requestOptions.e0(GlideRoundTransform(32))
+        b_2.u(this)
+            .r(src)
+            .a(requestOptions)
+            .t0(viewBinding.imgLogo)
+
+        findViewById<View>(R.id.imgReturn).setOnClickListener { finish() }
+        viewBinding.tvRegister.setOnClickListener {
+            // The config flag picks SMS registration; if it is unset it counts as false.
+            if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
+                startActivity(Intent(this, RegisterSMSActivity::class.java))
+            } else {
+                startActivity(Intent(this, RegisterActivity::class.java))
+            }
+        }
+        viewBinding.tvUserAgreement.setOnClickListener { HttpPrivacy3Activity.startIntent(this, 1) }
+        viewBinding.tvPrivacyPolicy.setOnClickListener { HttpPrivacy3Activity.startIntent(this, 2) }
+        viewBinding.tvCheck.setOnClickListener {
+            mFlagIsCheck = !mFlagIsCheck
+            viewBinding.imgCheck.setImageResource(if (mFlagIsCheck) R.mipmap.check_c else R.mipmap.check_n)
+        }
+        // Both the label and the icon toggle the same flag.
+        viewBinding.imgCheck.setOnClickListener {
+            mFlagIsCheck= !mFlagIsCheck
+            viewBinding.imgCheck.setImageResource(if (mFlagIsCheck) R.mipmap.check_c else R.mipmap.check_n)
+        }
+
+        btnText = findViewById(R.id.tvClickYes)
+         btnText!!.text ="登录"
+        btnText!!.setOnClickListener(View.OnClickListener {
+            // Checks run in this order and stop at the first failure: username empty, username
+            // 3–11 chars, password 6–16 chars, password characters, agreement ticked.
+            if (TextUtils.isEmpty(viewBinding.etUserName.text.toString())) {
+                ToastUtils2.showToast(this, str, Toast.LENGTH_SHORT)
+                return@OnClickListener
+            }
+            if (viewBinding.etUserName.text.toString().length < 3 || viewBinding.etUserName.text.toString().length > 11) {
+                ToastUtils2.show(this, "请输入3-11位的用户名")
+                return@OnClickListener
+            }
+            if (viewBinding.etPassword.text.toString().length < 6 || viewBinding.etPassword.text.toString().length > 16) {
+                ToastUtils2.show(this, "请输入6-16位的密码")
+                return@OnClickListener
+            }
+            // Only characters in the pattern's set are rejected; anything outside it, such as a
+            // space, underscore or hyphen, passes.
+            if (hasSpecialCharacter(viewBinding.etPassword.text.toString())) {
+                ToastUtils2.show(this, "密码只能输入字母和数字")
+                return@OnClickListener
+            }
+            // The dialog callback does nothing, so closing it never ticks the agreement box.
+            if (!mFlagIsCheck) {
+                val dialog: PublicDialog = PublicDialog.newInstance(3)
+                dialog.setCallback { str: String? ->
+                }
+                dialog.show(supportFragmentManager, "PublicDialog")
+                return@OnClickListener
+            }
+            // Kept in a field so eve2 can dismiss it when the login result event arrives.
+            circleDialog = a_2.b_2()
+                .h(0.5f)
+                .d(false)
+                .c(false)
+                .f("正在登录...")
+                .e(1)
+                .i(supportFragmentManager)
+            NetManager.logNet(viewBinding.etUserName.text.toString(), viewBinding.etPassword.text.toString())
+        })
+
+        viewBinding.tvForgetPassword.setOnClickListener { startActivity(Intent(this, ResetPassWordActivity::class.java)) }
+
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun eve1(event: EventRegister) {
+        // A null name is ignored without feedback, while an empty name shows the username toast.
+        if (event.name == null) {
+            return
+        }
+        if (TextUtils.isEmpty(event.name)) {
+            ToastUtils2.showToast(this, str, Toast.LENGTH_SHORT)
+            return
+        }
+        if (TextUtils.isEmpty(event.password)) {
+            ToastUtils2.showToast(this, str2, Toast.LENGTH_SHORT)
+            return
+        }
+        circleDialog = a_2.b_2()
+            .h(0.5f)
+            .d(false)
+            .c(false)
+            .f("正在登录...")
+            .e(1)
+            .i(supportFragmentManager)
+        // This path checks only for empty name and password, not the length, character or
+        // agreement rules of the login button.
+        NetManager.logNet(event.name, event.password)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun eve2(event: AutoLoginEvent?) {
+        // The progress dialog is dismissed first, even for a null event.
+        if (circleDialog != null) {
+            circleDialog!!.dismiss()
+        }
+        if (event != null) {
+            if (!event.isSuccess) {
+                // Appending "" turns a null message into the text "null".
+                sucToast(event.msg + "")
+            } else {
+                // The activity only closes on a successful login; a failure leaves it open for
+                // another try.
+                finish()
+            }
+        }
+    }
+
+    override fun sucToast(str: String) {
+        ToastUtils2.showToast(this, str, Toast.LENGTH_SHORT)
+    }
+
+    override fun initContentView(saveInstanceState: Bundle?): Int {
+        return R.layout.activity_login
+    }
+
+    override fun isUserEvent(): Boolean {
+        return true
+    }
+
+    private fun hasSpecialCharacter(s: String): Boolean {
+        var m = false
+        val tem =
+            "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"
+        val pattern = Pattern.compile(tem)
+        val matcher = pattern.matcher(s)
+        // find() matches anywhere in the string, so a single listed character is enough.
+        if (matcher.find()) m = true   //描述字符串中是否包含指定的特殊字符,有返回真
+        return m
+    }
+
+    interface IReCallBack {
+        fun callBack(name: String?, password: String?)
+    }
+}

@@ -1,4 +1,4 @@
-package com.cynemex.ai18.ui;
+package com.cynemex.ai18_version2.ui;
 
 import android.content.Context;
 import android.content.Intent;

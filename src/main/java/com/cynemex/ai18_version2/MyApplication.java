@@ -6,7 +6,7 @@ import android.os.StrictMode;
 
 import androidx.multidex.MultiDex;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.cynemex.ai18_version2.entity.AiChatBean;
@@ -18,7 +18,7 @@ import com.cynemex.ai18_version2.util.ChatBeanStore;
 
 import member.MemberUtils;
 
-import resource.ImageResourceHelper;
+import helper.ImageResourceHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -73,7 +73,7 @@ public class MyApplication extends NetApplication {
         // receive this object.
         instance = this;
         int screenWidth = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-        y_2.b(this);
+        Utils.init(this);
         CacheUtils.init(this);
         MemberUtils.init(this);
         MyApplication.disableFileUriExposure();

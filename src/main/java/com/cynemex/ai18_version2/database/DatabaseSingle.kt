@@ -13,6 +13,7 @@ class DatabaseSingle private constructor() {
         db = Room.databaseBuilder(context, AppDatabase::class.java, "yyddai1.db")
             // 迁移失败时删除并重新创建整个数据库
             .fallbackToDestructiveMigration()
+            .addCallback(AppDatabase.ToolsSeed(context))
             .build()
     }
 
@@ -22,6 +23,9 @@ class DatabaseSingle private constructor() {
          * Synchronized lazy init, so concurrent first callers share one Room database;
          * MyApplication must already be set up.
          */
-        val instance: DatabaseSingle by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { DatabaseSingle() }
+        private val single: DatabaseSingle by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { DatabaseSingle() }
+
+        @JvmStatic
+        fun getInstance(): DatabaseSingle = single
     }
 }

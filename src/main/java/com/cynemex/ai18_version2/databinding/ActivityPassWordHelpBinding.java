@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityPassWordHelpBinding extends ViewDataBinding {
     @NonNull public final ImageView imgReturn;
-    @NonNull public final LinearLayout lin1Wx, lin1ZFB;
+    @NonNull public final LinearLayout linWx, linZFB;
     @NonNull public final TextView tvWx, tvZfb;
     /**
      * The two LinearLayouts share a type, and so do the two TextViews, so swapped arguments
@@ -19,7 +19,7 @@ public abstract class ActivityPassWordHelpBinding extends ViewDataBinding {
     public ActivityPassWordHelpBinding(Object c, View r, int fc, ImageView imgReturn,
         LinearLayout lin1Wx, LinearLayout lin1ZFB, TextView tvWx, TextView tvZfb) {
         super(c, r, fc);
-        this.imgReturn = imgReturn; this.lin1Wx = lin1Wx; this.lin1ZFB = lin1ZFB;
+        this.imgReturn = imgReturn; this.linWx = lin1Wx; this.linZFB = lin1ZFB;
         this.tvWx = tvWx; this.tvZfb = tvZfb;
     }
 }

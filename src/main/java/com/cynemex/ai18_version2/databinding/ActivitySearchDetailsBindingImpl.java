@@ -22,9 +22,7 @@ public class ActivitySearchDetailsBindingImpl extends ActivitySearchDetailsBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.viewVisible1, 1);
-        // This id comes from another package's R class, not the app's own, so the layout must use
-        // that id for slot 2 to be found.
-        sViewsWithIds.put(com.mobile.auth.R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.scrollView, 2);
         sViewsWithIds.put(R.id.linTopRoot, 3);
         sViewsWithIds.put(R.id.relTop222, 4);
         sViewsWithIds.put(R.id.imgClickFinish222, 5);

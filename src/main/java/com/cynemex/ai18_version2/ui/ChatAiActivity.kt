@@ -454,7 +454,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
     }
 
     internal fun sendData() {
-        KeyboardUtils.hideKeyboard(viewBinding.editText)
+        KeyboardUtils.hideSoftInput(viewBinding.editText)
         if (TextUtils.isEmpty(viewBinding.editText.text.toString())) {
             ToastUtils2.showToast(this, "请输入文字")
             return
@@ -616,7 +616,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
         }
     }
 
-    fun chatCopys(str: String) = ChatBeanStore.copyText(this, str)
+    fun chatCopys(str: String) = ChatBeanStore.copyToClipboard(this, str)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun constantEvent(refreshEventbus: RefreshEventbus) {

@@ -217,7 +217,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                 holder.getView<View>(R.id.aiLayout).visibility = if (item.role == 0) View.VISIBLE else View.GONE
             }
             holder.getView<View>(R.id.imgCopyVisibleAi).setOnClickListener {
-                ChatBeanStore.copyContent(
+                ChatBeanStore.copyToClipboard(
                     requireActivity(),
                     item.content
                 )

@@ -83,7 +83,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
 
     override fun init() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        StatusBarUtils.setStatusBar(this)
+        StatusBarUtils.setTransparent(this)
         // The screen needs a CreationListInfo under "EXTRA_DATA" and throws without one. The
         // companion startActivity supplies it.
         info = intent.getParcelableExtra("EXTRA_DATA")!!

@@ -52,7 +52,7 @@ class HelpFragments : BaseFragment<FragmentHelpBinding>() {
     // Shows the stored characters, or creates and stores the default ones when none are saved yet
     private fun getDate(){
         try {
-            mListAiChatBean = ChatBeanStore.getChatBeanList()
+            mListAiChatBean = ChatBeanStore.getAiChatBeans()
             // Defaults are created only when the store returns null or an empty list. A stored
             // list with any entries is shown as is.
             if (mListAiChatBean != null && mListAiChatBean!!.isNotEmpty()) {
@@ -70,7 +70,7 @@ class HelpFragments : BaseFragment<FragmentHelpBinding>() {
             try {
                 // The store is read again, and a new list is used if it returns null. The eight
                 // defaults below are appended to whatever it returns.
-                val mlistBean = ChatBeanStore.getChatBeanList() ?: LinkedList()
+                val mlistBean = ChatBeanStore.getAiChatBeans() ?: LinkedList()
                 mlistBean.add(bean)
                 val bean1 = AiChatBean()
                 bean1.content = "简介：我是黄灵灵，水一样的清澈女子，喜欢抚琴画画，又有点搞怪。"

@@ -9,6 +9,7 @@ import com.cynemex.ai18_version2.database.DatabaseSingle
 import com.cynemex.ai18_version2.database.entity.CreationListInfo
 import com.cynemex.ai18_version2.databinding.ActivityHistoryRecordBinding
 import com.cynemex.ai18_version2.dialog.PublicDialog
+import com.cynemex.ai18_version2.entity.IDialogCallBack
 import com.cynemex.ai18_version2.entity.RefreshHistoryEventBus
 import com.cynemex.ai18_version2.ui.adapter.HistoryRecordAdapter
 import kotlinx.coroutines.launch
@@ -30,8 +31,8 @@ class HistoryRecordActivity : BaseActivity<ActivityHistoryRecordBinding>() {
         }
         viewBinding.commitImage.setOnClickListener {
             val dialog = PublicDialog.newInstance(8)
-            dialog.setCallback(object : PublicDialog.DialogCallback{
-                override fun onClickCallback(type: String) {
+            dialog.setCallback(object : IDialogCallBack {
+                override fun ok(type: String) {
                     lifecycleScope.launch{
                         // Clearing history marks every shown item as no longer history, saves
                         // them, then deletes all creation records.

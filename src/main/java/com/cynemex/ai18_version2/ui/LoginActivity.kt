@@ -73,17 +73,17 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 return@OnClickListener
             }
             if (viewBinding.etUserName.text.toString().length < 3 || viewBinding.etUserName.text.toString().length > 11) {
-                ToastUtils2.show(this, "请输入3-11位的用户名")
+                ToastUtils2.showToast(this, "请输入3-11位的用户名")
                 return@OnClickListener
             }
             if (viewBinding.etPassword.text.toString().length < 6 || viewBinding.etPassword.text.toString().length > 16) {
-                ToastUtils2.show(this, "请输入6-16位的密码")
+                ToastUtils2.showToast(this, "请输入6-16位的密码")
                 return@OnClickListener
             }
             // Only characters in the pattern's set are rejected; anything outside it, such as a
             // space, underscore or hyphen, passes.
             if (hasSpecialCharacter(viewBinding.etPassword.text.toString())) {
-                ToastUtils2.show(this, "密码只能输入字母和数字")
+                ToastUtils2.showToast(this, "密码只能输入字母和数字")
                 return@OnClickListener
             }
             // The dialog callback does nothing, so closing it never ticks the agreement box.

@@ -1,4 +1,4 @@
-package com.cynemex.ai18.ui
+package com.cynemex.ai18_version2.ui
 
 import android.content.Intent
 import android.graphics.Color
@@ -9,15 +9,15 @@ import android.text.TextUtils
 import android.view.View
 import com.mylhyl.circledialog.BaseCircleDialog
 import com.shunlinxiangrj.bfbxiez.R
-import com.cynemex.ai18.databinding.ActivityLoginAndRegisBinding
-import com.cynemex.ai18.dialog.PublicDialog
-import com.cynemex.ai18.ext.toast
-import com.cynemex.ai18.net.CacheUtils
-import com.cynemex.ai18.net.HttpManager
-import com.cynemex.ai18.net.NetManager
-import com.cynemex.ai18.net.constants.SysConfigEnum
-import com.cynemex.ai18.net.event.AutoLoginEvent
-import com.cynemex.ai18.net.event.EventRegister
+import com.cynemex.ai18_version2.databinding.ActivityLoginAndRegisBinding
+import com.cynemex.ai18_version2.dialog.PublicDialog
+import com.cynemex.ai18_version2.ext.toast
+import com.cynemex.ai18_version2.net.CacheUtils
+import com.cynemex.ai18_version2.net.HttpManager
+import com.cynemex.ai18_version2.net.NetManager
+import com.cynemex.ai18_version2.net.constants.SysConfigEnum
+import com.cynemex.ai18_version2.net.event.AutoLoginEvent
+import com.cynemex.ai18_version2.net.event.EventRegister
 import j0.CircleDialogs
 import m1.ToastUtils
 import org.greenrobot.eventbus.EventBus

@@ -116,7 +116,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun initTip() {
         // The flag is stored before the dialog is shown, so the dialog appears only once, even if
         // it is dismissed without any action.
-        val isTip: Boolean = AppInitializer.get("RiskTip", false) as Boolean
+        val isTip: Boolean = AppInitializer.getParam("RiskTip", false) as Boolean
         if (!isTip) {
             AppInitializer.put("RiskTip", true)
             DialogTipAiFirst.newInstance().show(supportFragmentManager, "DialogTipAiFirst")

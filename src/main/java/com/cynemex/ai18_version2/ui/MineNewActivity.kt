@@ -102,7 +102,7 @@ class MineNewActivity : BaseActivity<ActivityMineMainBinding>() {
                 }
                 // Empty input only shows a toast and does not open the confirmation dialog.
                 if (TextUtils.isEmpty(s)) {
-                    ToastUtils2.show(this@MineNewActivity, "请输入内容")
+                    ToastUtils2.showToast(this@MineNewActivity, "请输入内容")
                 } else {
                     val dialog = PublicDialog.newInstance(4)
                     dialog.setCallback { s2: String? ->

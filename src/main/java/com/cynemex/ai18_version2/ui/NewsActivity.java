@@ -19,7 +19,7 @@ import com.cynemex.ai18_version2.util.ChatBeanStore;
 import com.cynemex.ai18_version2.util.DateUtil;
 import com.cynemex.ai18_version2.util.KotlinUtils;
 import com.cynemex.ai18_version2.util.ToastUtils2;
-import onekeylogin.OneKeyLoginHelper;
+import login.OneKeyLoginHelper;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -75,9 +75,9 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
                         @Override
                         public void ok(String str) {
-                            if (ChatBeanStore.isLoggedIn()) {
+                            if (ChatBeanStore.isOneKeyLoginEnabled()) {
                                 // The helper is created on first use and reused afterwards. If
-                                // ChatBeanStore.isLoggedIn() returns false, LoginActivity is
+                                // ChatBeanStore.isOneKeyLoginEnabled() returns false, LoginActivity is
                                 // opened instead.
                                 if (oneKeyLoginUtils == null) {
                                     oneKeyLoginUtils = new OneKeyLoginHelper();

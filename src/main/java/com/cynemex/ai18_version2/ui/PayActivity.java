@@ -136,7 +136,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements IWX
                 net();
             }
         });
-        checkBox = findViewById(com.mobile.auth.R.id.checkbox);
+        checkBox = findViewById(R.id.checkbox);
         findViewById(R.id.tvClicks3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

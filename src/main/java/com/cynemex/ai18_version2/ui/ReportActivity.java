@@ -104,7 +104,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                     if (oneKeyLoginUtils == null) {
                         oneKeyLoginUtils = new OneKeyLoginHelper();
                     }
-                    oneKeyLoginUtils.showLogin(this);
+                    oneKeyLoginUtils.startLogin(this);
                 } else {
                     startActivity(new Intent(ReportActivity.this, LoginActivity.class));
                 }

@@ -49,25 +49,25 @@ public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBin
             //若商户单号栏的内容为空
             if (TextUtils.isEmpty(viewBinding.nameEditText.getText().toString())) {
                 //调用此提示请输入商户单号
-                ToastUtils2.show(this, "请输入商户单号");
+                ToastUtils2.showToast(this, "请输入商户单号");
                 return;
             }
             //若密码栏内容字数小于6或大于16
             if (viewBinding.passEditText.getText().toString().length() < 6 || viewBinding.passEditText.getText().toString().length() > 16) {
                 //调用此提示请输入6-16位的密码
-                ToastUtils2.show(this, "请输入6-16位的密码");
+                ToastUtils2.showToast(this, "请输入6-16位的密码");
                 return;
             }
             //若密码栏输入的内容有特殊字符
             if (hasSpecialCharacter(viewBinding.passEditText.getText().toString())) {
                 //调用此提示密码只能输入字母和数字
-                ToastUtils2.show(this, "密码只能输入字母和数字");
+                ToastUtils2.showToast(this, "密码只能输入字母和数字");
                 return;
             }
             //若密码栏输入的内容与再次输入栏的内容不一致
             if (!viewBinding.passEditText.getText().toString().equals(viewBinding.pass2EditText.getText().toString())) {
                 //调用此提示两次密码输入不一致
-                ToastUtils2.show(this, "两次密码输入不一致");
+                ToastUtils2.showToast(this, "两次密码输入不一致");
                 return;
             }
             //以上问题均无，运行以下命令
@@ -88,7 +88,7 @@ public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBin
                         //关闭对话框
                         circleDialog.dismiss();
                         //提示重置成功
-                        ToastUtils2.show(ResetPassWordActivity.this, "重置成功");
+                        ToastUtils2.showToast(ResetPassWordActivity.this, "重置成功");
                         //结束该活动
                         finish();
                     });
@@ -103,7 +103,7 @@ public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBin
                         //关闭对话框
                         circleDialog.dismiss();
                         //提示内容
-                        ToastUtils2.show(ResetPassWordActivity.this, message);
+                        ToastUtils2.showToast(ResetPassWordActivity.this, message);
                     });
                 }
             });

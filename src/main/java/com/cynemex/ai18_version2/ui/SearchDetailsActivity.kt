@@ -73,7 +73,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                     or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         )
-        StatusBarUtils.applyStatusBar(this)
+        StatusBarUtils.setTransparent(this)
         viewBinding.i.setText(type)
         viewBinding.b.setOnClickListener {
             onBackPressed()
@@ -243,7 +243,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
             val tipDialog = PublicDialog.newInstance(7)
             tipDialog.setCallback(object : IDialogCallBack {
                 override fun ok(txt: String) {
-                    if (ChatBeanStore.canOneKeyLogin()) {
+                    if (ChatBeanStore.isOneKeyLoginEnabled()) {
                         if (oneKeyLoginUtils == null) oneKeyLoginUtils = OneKeyLoginHelper()
                         oneKeyLoginUtils?.startLogin(this@SearchDetailsActivity)
                     } else {

@@ -22,7 +22,7 @@ import com.cynemex.ai18_version2.ui.adapter.HistoryAdapter
 import com.cynemex.ai18_version2.util.ChatBeanStore
 import com.cynemex.ai18_version2.util.DateUtil
 import com.cynemex.ai18_version2.util.KotlinUtils
-import onekeylogin.OneKeyLoginHelper
+import login.OneKeyLoginHelper
 import kotlinx.coroutines.launch
 
 class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
@@ -98,9 +98,9 @@ class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
         // list. The result is true only when the entry was added. Two entries with the same
         // content at morning and evening of one day collapse to one, while the same content on the
         // next day is kept.
-        val getDate = DateUtil.formatDate(DateUtil.toDate(chatInfo.time), "yyyy-MM-dd")
+        val getDate = DateUtil.format(DateUtil.toDate(chatInfo.time), "yyyy-MM-dd")
         val anyDup =
-            list1.any { it.title == chatInfo.content && DateUtil.formatDate(DateUtil.toDate(it.time), "yyyy-MM-dd") == getDate }
+            list1.any { it.title == chatInfo.content && DateUtil.format(DateUtil.toDate(it.time), "yyyy-MM-dd") == getDate }
         if (!anyDup) {
             list1.add(StringTimeBean(chatInfo.content, chatInfo.time))
             list.add(
@@ -140,10 +140,10 @@ class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
                 val publicDialog = PublicDialog.newInstance(7)
                 publicDialog.setCallback {
                     //调一键登录sdk
-                    if (ChatBeanStore.isOneKeyLogin()) {
+                    if (ChatBeanStore.isOneKeyLoginEnabled()) {
                         (oneKeyLoginUtils ?: OneKeyLoginHelper().also {
                             oneKeyLoginUtils = it
-                        }).login(this@SearchHistoryActivity)
+                        }).startLogin(this@SearchHistoryActivity)
                     } else {
                         startActivity(Intent(this@SearchHistoryActivity, LoginActivity::class.java))
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import screen.DensityUtils;
+import utils.DensityUtils;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.f_2;
@@ -41,7 +41,7 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> {
             }
         });
         //二维码图片
-        ((f_2) b_2.u(this).q(QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", ImageResourceHelper.getAppName(this)), DensityUtils.dp2px(220.0F), DensityUtils.dp2px(220.0F), null)
+        ((f_2) b_2.u(this).q(QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", ImageResourceHelper.getAppName(this)), DensityUtils.dp2px(this, 220.0F), DensityUtils.dp2px(this, 220.0F), null)
         ).e0(new RoundCornerTransform(this, 12))).t0(viewBinding.qrCodeImage);
         viewBinding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override

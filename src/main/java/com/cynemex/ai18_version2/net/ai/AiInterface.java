@@ -5,13 +5,14 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.n_2;
+import android.util.Log;
 import com.cynemex.ai18_version2.database.entity.ChatInfo;
 import com.cynemex.ai18_version2.entity.ImgResultBean;
 import com.cynemex.ai18_version2.net.AppExecutors;
 import com.cynemex.ai18_version2.net.CacheUtils;
 import com.cynemex.ai18_version2.net.DataResponse;
 import com.cynemex.ai18_version2.net.HttpUtils;
+import com.cynemex.ai18_version2.net.Servers;
 import com.cynemex.ai18_version2.net.common.CommonApiService;
 import com.cynemex.ai18_version2.net.common.dto.AddFreeUseCountDto;
 import com.cynemex.ai18_version2.net.constants.FeatureEnum;
@@ -149,7 +150,7 @@ public class AiInterface {
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "text=" + content);
                 Request request = new Request.Builder()
-                        .url("https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + token)
+                        .url(Servers.base("https://aip.baidubce.com") + "/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + token)
                         .method("POST", body)
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
                         .addHeader("Accept", "application/json")
@@ -158,7 +159,7 @@ public class AiInterface {
                 try {
                     Response response = call.execute();
                     String result = response.body().string();
-                    n_2.j("lhp", "response：" + result);
+                    Log.d("lhp", "response：" + result);
                     JSONObject object = new JSONObject(result);
                     if (object.has("conclusionType")) {
                         int conclusionType = object.optInt("conclusionType");
@@ -192,7 +193,7 @@ public class AiInterface {
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "text=" + content);
                 Request request = new Request.Builder()
-                        .url("https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + token)
+                        .url(Servers.base("https://aip.baidubce.com") + "/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + token)
                         .method("POST", body)
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
                         .addHeader("Accept", "application/json")
@@ -201,7 +202,7 @@ public class AiInterface {
                 try {
                     Response response = call.execute();
                     String result = response.body().string();
-                    n_2.j("lhp", "response：" + result);
+                    Log.d("lhp", "response：" + result);
                     JSONObject object = new JSONObject(result);
                     if (object.has("conclusionType")) {
                         int conclusionType = object.optInt("conclusionType");
@@ -241,7 +242,7 @@ public class AiInterface {
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + string);
                 Request request = new Request.Builder()
-                        .url("https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token=" + token)
+                        .url(Servers.base("https://aip.baidubce.com") + "/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token=" + token)
                         .method("POST", body)
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
                         .addHeader("Accept", "application/json")
@@ -250,7 +251,7 @@ public class AiInterface {
                 try {
                     Response response = call.execute();
                     String result = response.body().string();
-                    n_2.j("lhp", "response：" + result);
+                    Log.d("lhp", "response：" + result);
                     JSONObject object = new JSONObject(result);
                     if (object.has("conclusionType")) {
                         int conclusionType = object.optInt("conclusionType");
@@ -372,9 +373,9 @@ public class AiInterface {
         //构建一个Request
         Request.Builder requestBuilder = new Request.Builder();
         //设置请求地址
-        requestBuilder.url("https://aip.baidubce.com/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + token);
+        requestBuilder.url(Servers.base("https://aip.baidubce.com") + "/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + token);
         requestBuilder.addHeader("Content-Type", "application/json");
-        n_2.j("lhp", "body：" + body);
+        Log.d("lhp", "body：" + body);
         requestBuilder.post(RequestBody.create(MediaType.parse("application/json"), body));
         Call call = okHttpClient.newCall(requestBuilder.build());
         mCall = call;
@@ -405,7 +406,7 @@ public class AiInterface {
             if (TextUtils.isEmpty(result) || result.equals("\n")) {
                 continue;
             }
-            n_2.j("lhp", "response：" + result);
+            Log.d("lhp", "response：" + result);
             // A chunk holding error_code but no result is kept only as json for the final check
             // and is not forwarded as text.
             if (result.contains("error_code") && !result.contains("result")) {
@@ -550,9 +551,9 @@ public class AiInterface {
         //构建一个Request
         Request.Builder requestBuilder = new Request.Builder();
         //设置请求地址
-        requestBuilder.url("https://aip.baidubce.com/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + response.getData());
+        requestBuilder.url(Servers.base("https://aip.baidubce.com") + "/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + response.getData());
         requestBuilder.addHeader("Content-Type", "application/json");
-        n_2.j("lhp", "body：" + body);
+        Log.d("lhp", "body：" + body);
         requestBuilder.post(RequestBody.create(MediaType.parse("application/json"), body));
         Call call = okHttpClient.newCall(requestBuilder.build());
         //不使用enqueue请求网络，使用execute请求网络
@@ -582,7 +583,7 @@ public class AiInterface {
             if (TextUtils.isEmpty(result) || result.equals("\n")) {
                 continue;
             }
-            n_2.j("lhp", "response：" + result);
+            Log.d("lhp", "response：" + result);
             if (result.contains("error_code") && !result.contains("result")) {
                 json = new JSONObject(result);
             } else {
@@ -631,10 +632,10 @@ public class AiInterface {
         }
         sendCounts("CHAT_CONSTANTUIL");
         MediaType mediaType = MediaType.parse("application/json");
-        n_2.j("lhp", "body：" + body);
+        Log.d("lhp", "body：" + body);
         RequestBody body2 = RequestBody.create(mediaType, body);
         Request request = new Request.Builder()
-                .url("https://aip.baidubce.com/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + token)
+                .url(Servers.base("https://aip.baidubce.com") + "/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + token)
                 .method("POST", body2)
                 .addHeader("Content-Type", "application/json")
                 .build();
@@ -645,7 +646,7 @@ public class AiInterface {
         listener.onCancel(mCall);
         Response response = mCall.execute();
         String result = response.body().string();
-        n_2.j("lhp", "response：" + result);
+        Log.d("lhp", "response：" + result);
         JSONObject object = new JSONObject(result);
         AppExecutors.runOnUi(new Runnable() {
             @Override

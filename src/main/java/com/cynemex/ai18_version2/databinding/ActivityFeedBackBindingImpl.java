@@ -1,0 +1,32 @@
+package com.cynemex.ai18_version2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.shunlinxiangrj.bfbxiez.R;
+
+public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
+    @Nullable public static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable public static final SparseIntArray viewIds;
+    static { viewIds = new SparseIntArray(); viewIds.put(R.id.imgClickFinish,1); viewIds.put(R.id.mTitle,2); viewIds.put(R.id.etContent,3); viewIds.put(R.id.tvCommit,4); }
+    @NonNull public final LinearLayout rootLayout; public long dirtyFlags = -1L;
+    public ActivityFeedBackBindingImpl(@Nullable DataBindingComponent b, @NonNull View root) { this(b, root, mapBindings(b, root, 5, includes, viewIds)); }
+    public ActivityFeedBackBindingImpl(DataBindingComponent b, View root, Object[] bindings) {
+        super(b, root, 0, (AppCompatEditText)bindings[3], (ImageView)bindings[1], (TextView)bindings[2], (TextView)bindings[4]);
+        this.rootLayout = (LinearLayout)bindings[0]; this.rootLayout.setTag(null); setRootTag(root); invalidateAll();
+    }
+    @Override public void invalidateAll() { synchronized(this){dirtyFlags=1L;} requestRebind(); }
+    @Override public boolean hasPendingBindings() { synchronized(this){return dirtyFlags!=0L;} }
+    @Override public boolean setVariable(int id, @Nullable Object o){return true;}
+    @Override public boolean onFieldChange(int id, Object o, int f){return false;}
+    @Override public void executeBindings(){synchronized(this){dirtyFlags=0L;}}
+}

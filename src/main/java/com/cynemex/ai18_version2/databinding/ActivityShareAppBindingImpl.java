@@ -1,0 +1,31 @@
+package com.cynemex.ai18_version2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.shunlinxiangrj.bfbxiez.R;
+
+public class ActivityShareAppBindingImpl extends ActivityShareAppBinding {
+    @Nullable public static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable public static final SparseIntArray viewIds;
+    static { viewIds = new SparseIntArray(); viewIds.put(R.id.closeImage,1); viewIds.put(R.id.qrCodeImage,2); viewIds.put(R.id.shareButton,3); viewIds.put(R.id.adLinearLayout,4); }
+    @NonNull public final LinearLayout rootLayout; public long dirtyFlags = -1L;
+    public ActivityShareAppBindingImpl(@Nullable DataBindingComponent b, @NonNull View root) { this(b, root, mapBindings(b, root, 5, includes, viewIds)); }
+    public ActivityShareAppBindingImpl(DataBindingComponent b, View root, Object[] bindings) {
+        super(b, root, 0, (LinearLayout)bindings[4], (ImageView)bindings[1], (ImageView)bindings[2], (TextView)bindings[3]);
+        this.rootLayout = (LinearLayout)bindings[0]; this.rootLayout.setTag(null); setRootTag(root); invalidateAll();
+    }
+    @Override public void invalidateAll() { synchronized(this){dirtyFlags=1L;} requestRebind(); }
+    @Override public boolean hasPendingBindings() { synchronized(this){return dirtyFlags!=0L;} }
+    @Override public boolean setVariable(int id, @Nullable Object o){return true;}
+    @Override public boolean onFieldChange(int id, Object o, int f){return false;}
+    @Override public void executeBindings(){synchronized(this){dirtyFlags=0L;}}
+}

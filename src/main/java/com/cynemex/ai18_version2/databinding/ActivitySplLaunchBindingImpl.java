@@ -1,0 +1,32 @@
+package com.cynemex.ai18_version2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.shunlinxiangrj.bfbxiez.R;
+
+public class ActivitySplLaunchBindingImpl extends ActivitySplLaunchBinding {
+    @Nullable public static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable public static final SparseIntArray viewIds;
+    static { viewIds = new SparseIntArray(); viewIds.put(R.id.imgLogo,1); viewIds.put(R.id.tvAppName,2); viewIds.put(R.id.splashContainer,3); }
+    @NonNull public final RelativeLayout rootLayout; public long dirtyFlags = -1L;
+    public ActivitySplLaunchBindingImpl(@Nullable DataBindingComponent b, @NonNull View root) { this(b, root, mapBindings(b, root, 4, includes, viewIds)); }
+    public ActivitySplLaunchBindingImpl(DataBindingComponent b, View root, Object[] bindings) {
+        super(b, root, 0, (ImageView)bindings[1], (FrameLayout)bindings[3], (TextView)bindings[2]);
+        this.rootLayout = (RelativeLayout)bindings[0]; this.rootLayout.setTag(null); setRootTag(root); invalidateAll();
+    }
+    @Override public void invalidateAll() { synchronized(this){dirtyFlags=1L;} requestRebind(); }
+    @Override public boolean hasPendingBindings() { synchronized(this){return dirtyFlags!=0L;} }
+    @Override public boolean setVariable(int id, @Nullable Object o){return true;}
+    @Override public boolean onFieldChange(int id, Object o, int f){return false;}
+    @Override public void executeBindings(){synchronized(this){dirtyFlags=0L;}}
+}

@@ -1,0 +1,30 @@
+package com.cynemex.ai18_version2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shunlinxiangrj.bfbxiez.R;
+
+public class FragmentInnerTabBindingImpl extends FragmentInnerTabBinding {
+    @Nullable public static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable public static final SparseIntArray viewIds;
+    static { viewIds = new SparseIntArray(); viewIds.put(R.id.recyclerViewInner,1); }
+    @NonNull public final LinearLayout rootLayout; public long dirtyFlags = -1L;
+    public FragmentInnerTabBindingImpl(@Nullable DataBindingComponent b, @NonNull View root) { this(b, root, mapBindings(b, root, 2, includes, viewIds)); }
+    public FragmentInnerTabBindingImpl(DataBindingComponent b, View root, Object[] bindings) {
+        super(b, root, 0, (RecyclerView)bindings[1]);
+        this.rootLayout = (LinearLayout)bindings[0]; this.rootLayout.setTag(null); setRootTag(root); invalidateAll();
+    }
+    @Override public void invalidateAll() { synchronized(this){dirtyFlags=1L;} requestRebind(); }
+    @Override public boolean hasPendingBindings() { synchronized(this){return dirtyFlags!=0L;} }
+    @Override public boolean setVariable(int id, @Nullable Object o){return true;}
+    @Override public boolean onFieldChange(int id, Object o, int f){return false;}
+    @Override public void executeBindings(){synchronized(this){dirtyFlags=0L;}}
+}

@@ -1,0 +1,6 @@
+package com.cynemex.ai18_version2.net.constants;
+
+public enum PayTypeEnum {
+    WXPAY_APP,
+    ALIPAY_APP
+}

@@ -9,12 +9,13 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target/aar" "$target/classes"
 for aar in "$target"/aars/*.aar; do
   dir="$target/aar/$(basename "$aar" .aar)"
-  [ "$dir" -nt "$aar" ] && continue
+  [ "$dir/.unpacked" -nt "$aar" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
   (cd "$dir" && jar xf "$aar")
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && (cd "$target/classes" && jar xf "$jar" && rm -rf META-INF)
+    [ -f "$jar" ] && (cd "$target/classes" && jar xf "$jar")
   done
+  touch "$dir/.unpacked"
   # aapt rejects <id name="x"/> in library values; it takes the same id as an item.
   [ -f "$dir/res/values/values.xml" ] &&
     sed -i -E 's|<id name="([^"]+)"\s*/>|<item type="id" name="\1"/>|g' "$dir/res/values/values.xml"

@@ -102,8 +102,8 @@ public class StandInServer {
         JSONObject in = new JSONObject(read(exchange));
         String token = exchange.getRequestHeaders().getFirst("token");
         String user = token == null ? null : sessions.get(token);
-        String name = in.optString("userName");
-        String password = in.optString("password");
+        String name = text(in, "userName");
+        String password = text(in, "password");
         JSONObject out;
         switch (call) {
             case "sendCode":
@@ -117,7 +117,7 @@ public class StandInServer {
                 out = ok(null);
                 break;
             case "registerSms":
-                if (!in.optString("code").equals(smsCodes.remove(name))) {
+                if (!text(in, "code").equals(smsCodes.remove(name))) {
                     out = fail("验证码错误");
                     break;
                 }
@@ -189,9 +189,9 @@ public class StandInServer {
                 useCounts.put(user, useCounts.getOrDefault(user, 0) + 1);
                 return ok(useCounts.get(user));
             case "feedback":
-                return in.optString("content").isEmpty() ? fail("内容不能为空") : ok(null);
+                return text(in, "content").isEmpty() ? fail("内容不能为空") : ok(null);
             case "deleteAccount":
-                if (in.has("password") && !in.optString("password").equals(passwords.get(user))) {
+                if (!in.isNull("password") && !text(in, "password").equals(passwords.get(user))) {
                     return fail("密码错误");
                 }
                 passwords.remove(user);
@@ -324,6 +324,11 @@ public class StandInServer {
     }
 
     // ---- helpers ----
+
+    /** A field of a request; "" when absent or null. */
+    private static String text(JSONObject in, String key) {
+        return in.isNull(key) ? "" : in.optString(key);
+    }
 
     private static String read(HttpExchange exchange) throws Exception {
         return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

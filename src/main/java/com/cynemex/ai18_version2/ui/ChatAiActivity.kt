@@ -167,7 +167,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
         }
         imgviewRight?.visibility = View.GONE
         // The active request is cancelled, and its "Canceled" error is ignored in onError.
-        mCall?.cancel()
+        AiInterface.mCall?.cancel()
         isClearIndex = -1
         ToastUtils2.showToast(this, "删除成功")
     }
@@ -432,7 +432,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
                                 // This specific error code is shown as an inappropriate-wording
                                 // prompt. Any message containing "connection" is shown as a
                                 // network drop.
-                                if (message=="336104") {
+                                if (code == 336104) {
                                     ToastUtils2.showToast(this@ChatAiActivity, "提示词有不当词汇，请修改后重试")
                                 } else if (message.toString().contains("connection")) {
                                     ToastUtils2.showToast(this@ChatAiActivity, "网络中断，请检查网络后稍后重试!")
@@ -623,24 +623,24 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
         // Tag 1000 copies from aiChatBean and 1001 from myCreateChatBean. Welcome items take the
         // new greeting text.
         if (refreshEventbus.tag == 1000) {
-            info.title = MyApplication.getContext().aiChatBean.name
-            info.modelType = MyApplication.getContext().aiChatBean.modelType
-            info.greeting = MyApplication.getContext().aiChatBean.essentialinformation
-            info.system = MyApplication.getContext().aiChatBean.content
+            info.title = MyApplication.getInstance().aiChatBean.name
+            info.modelType = MyApplication.getInstance().aiChatBean.modelType
+            info.greeting = MyApplication.getInstance().aiChatBean.essentialinformation
+            info.system = MyApplication.getInstance().aiChatBean.content
             for (item in adapter.data) {
                 if (item.isIgnore) {
-                    item.content = MyApplication.getContext().aiChatBean.essentialinformation
+                    item.content = MyApplication.getInstance().aiChatBean.essentialinformation
                 }
             }
             adapter.notifyDataSetChanged()
         } else if (refreshEventbus.tag == 1001) {
-            info.title = MyApplication.getContext().myCreateChatBean.name
-            info.modelType = MyApplication.getContext().myCreateChatBean.modelType
-            info.greeting = MyApplication.getContext().myCreateChatBean.essentialinformation
-            info.system = MyApplication.getContext().myCreateChatBean.content
+            info.title = MyApplication.getInstance().myCreateChatBean.name
+            info.modelType = MyApplication.getInstance().myCreateChatBean.modelType
+            info.greeting = MyApplication.getInstance().myCreateChatBean.essentialinformation
+            info.system = MyApplication.getInstance().myCreateChatBean.content
             for (item in adapter.data) {
                 if (item.isIgnore) {
-                    item.content = MyApplication.getContext().myCreateChatBean.essentialinformation
+                    item.content = MyApplication.getInstance().myCreateChatBean.essentialinformation
                 }
             }
             adapter.notifyDataSetChanged()
@@ -730,7 +730,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
                     )
                 }
             } else {
-                val myApplication = MyApplication.getContext()
+                val myApplication = MyApplication.getInstance()
                 if (myApplication.findAiChatByModelType(info.modelType) != null) {
                     viewBinding.title.text = info.title
                     viewBinding.imgSex.setImageResource(if (info.sex != "1") R.mipmap.sex1 else R.mipmap.sex2)
@@ -774,6 +774,6 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
         // The flag is set before super so that network callbacks arriving later return early.
         onDestroyFlag = true
         super.onDestroy()
-        mCall?.cancel()
+        AiInterface.mCall?.cancel()
     }
 }

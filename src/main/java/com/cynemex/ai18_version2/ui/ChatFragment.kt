@@ -267,7 +267,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
     override fun onDestroy() {
         onDestroyFlag = true
         super.onDestroy()
-        mCall?.cancel()
+        AiInterface.mCall?.cancel()
     }
 
     override fun onDestroyView() {
@@ -288,7 +288,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
         viewBinding.imgClickRight.setOnClickListener {
             KeyboardUtils.hideSoftInput(viewBinding.editText)
             var  view = layoutInflater.inflate(R.layout.pop_layout_chat, null)
-            view.findViewById<View>(R.id.linEdit).setOnClickListener {
+            view.findViewById<View>(R.id.linEdit)!!.setOnClickListener {
                 if (popupWindow != null && popupWindow!!.isShowing) popupWindow?.dismiss()
                 var isChat = false
                 for(str in adapter.data){
@@ -327,7 +327,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                 }
                 publicDialog.show(childFragmentManager,"pubdia9")
             }
-            view.findViewById<View>(R.id.linEdit2).setOnClickListener {
+            view.findViewById<View>(R.id.linEdit2)!!.setOnClickListener {
                 popupWindow!!.dismiss()
                 var isChat = false
                 for(str in adapter.data){
@@ -432,7 +432,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                 adapter.data.clear()
                 viewBinding.swipeRefresh.isEnabled = false
                 addFirstWelcome()
-                mCall?.cancel()
+                AiInterface.mCall?.cancel()
                 // Resets the context cut so that the fresh list is sent in full.
                 isClearIndex = -1
                 ToastUtils2.showToast(requireActivity(), "删除成功")
@@ -534,7 +534,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
     }
     private fun sendData(str: String) {
         KeyboardUtils.hideSoftInput(viewBinding.editText)
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils2.showToast(requireActivity(), "请检查网络链接")
             return
         }
@@ -635,9 +635,9 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                             lifecycleScope.launch {
                                 deleteErrorInfoDatabase()
                             }
-                            // A message equal to this code gets its own toast. Connection failures
+                            // Error code 336104 gets its own toast. Connection failures
                             // get a network toast, and anything else echoes the message.
-                            if (message == "336104") {
+                            if (errorType == 336104) {
                                 ToastUtils2.showToast(requireActivity(), "提示词有不当词汇，请修改后重试")
                             } else if (message.toString().contains("connection")) {
                                 ToastUtils2.showToast(requireActivity(), "网络中断，请检查网络后稍后重试!")

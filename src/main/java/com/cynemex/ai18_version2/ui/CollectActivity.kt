@@ -35,9 +35,9 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>() {
                 lifecycleScope.launch {
                     // Rows are kept and only unmarked, so they leave this list but remain in the
                     // tools grid.
-                    historyAdapter!!.list.forEach { it.collect = false }
+                    historyAdapter!!.items.forEach { it.isCollect = false }
                     val dao = DatabaseSingle.getInstance().db.creationListInfoDao()
-                    dao.update(historyAdapter!!.list)
+                    dao.update(historyAdapter!!.items)
 
                     val dacResult = DatabaseSingle.getInstance().db.creationRecordInfoDao()
                     dacResult.deleteAll()

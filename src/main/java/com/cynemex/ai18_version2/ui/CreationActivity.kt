@@ -134,9 +134,9 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
         }
 
         viewBinding.tvGenerate.setOnClickListener {
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
             } else {
-                ToastUtils.r("请检查网络连接")
+                ToastUtils.showShort("请检查网络连接")
                 return@setOnClickListener
             }
             if (mFlagTab) {
@@ -155,7 +155,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                 .firstOrNull()
             //填写完整判断
             if (!isInputComplete()) {
-                ToastUtils.r("请把必填项填写完整！")
+                ToastUtils.showShort("请把必填项填写完整！")
                 return@setOnClickListener
             }
             //字数判断
@@ -164,7 +164,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                 // The 1000 limit applies only to the first required non-option item whose title
                 // contains "字数".
                 if (numStr != null && numStr.toInt() > 1000) {
-                    ToastUtils.r("要求字数不能大于1000！")
+                    ToastUtils.showShort("要求字数不能大于1000！")
                     return@setOnClickListener
                 }
             }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.IntentUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.shunlinxiangrj.bfbxiez.R
@@ -116,7 +116,7 @@ class HistoryDetailsActivity : BaseActivity<ActivityHistoryDetailsBinding>() {
             // the user actually granted all-files access in settings.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
-                    startActivity(j_2.b(data))
+                    startActivity(IntentUtils.getShareTextIntent(data))
                 }
             }
         }
@@ -146,7 +146,7 @@ class HistoryDetailsActivity : BaseActivity<ActivityHistoryDetailsBinding>() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         //11以上
                         if (Environment.isExternalStorageManager()) {
-                            startActivity(j_2.b(data))
+                            startActivity(IntentUtils.getShareTextIntent(data))
                         } else {
                             //是否展示提示层
                             viewBinding.hintLayout.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class HistoryDetailsActivity : BaseActivity<ActivityHistoryDetailsBinding>() {
                         // Below Android 11 the ordinary read/write permission is requested
                         // instead. The hint overlay is hidden on both grant and denial.
                         ensureWriteAndReadPermission(this, {
-                            startActivity(j_2.b(data))
+                            startActivity(IntentUtils.getShareTextIntent(data))
                             viewBinding.hintLayout.visibility = View.GONE
                         }, {
                             viewBinding.hintLayout.visibility = View.GONE

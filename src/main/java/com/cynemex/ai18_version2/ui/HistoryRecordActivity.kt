@@ -36,10 +36,10 @@ class HistoryRecordActivity : BaseActivity<ActivityHistoryRecordBinding>() {
                     lifecycleScope.launch{
                         // Clearing history marks every shown item as no longer history, saves
                         // them, then deletes all creation records.
-                        historyAdapter!!.list.forEach { item ->
-                            item.isHistory = false
+                        historyAdapter!!.items.forEach { item ->
+                            item.history = false
                         }
-                        DatabaseSingle.getInstance().db.creationListInfoDao().update(historyAdapter!!.list)
+                        DatabaseSingle.getInstance().db.creationListInfoDao().update(historyAdapter!!.items)
                         DatabaseSingle.getInstance().db.creationRecordInfoDao().deleteAll()
                         onRefreshData(RefreshHistoryEventBus())
                         // onRefreshData reloads in its own coroutine, so the empty-state views are

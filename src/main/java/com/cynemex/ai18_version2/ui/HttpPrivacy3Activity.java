@@ -7,8 +7,10 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 
 import com.shunlinxiangrj.bfbxiez.R;
-import com.cynemex.ai18.databinding.ActivityPrivacyBinding;
-import com.cynemex.ai18.view.LollipopFixedWebView;
+import com.cynemex.ai18_version2.databinding.ActivityPrivacyBinding;
+import com.cynemex.ai18_version2.view.LollipopFixedWebView;
+
+import helper.ImageResourceHelper;
 
 public class HttpPrivacy3Activity extends BaseActivity<ActivityPrivacyBinding> {
 
@@ -17,7 +19,7 @@ public class HttpPrivacy3Activity extends BaseActivity<ActivityPrivacyBinding> {
      * 123123 load a page; any other value sets no title and leaves the WebView empty.
      */
     private int type = 1;
-    private String vipAgreementUrlFormat = "http://privacy-vip.example/vip_agreement.html?n=%s&gs=%s&qq=%s";
+    private String vipAgreementUrlFormat = com.cynemex.ai18_version2.net.Servers.base("http://privacy-vip.example") + "/vip_agreement.html?n=%s&gs=%s&qq=%s";
 
 
     @Override
@@ -37,9 +39,9 @@ public class HttpPrivacy3Activity extends BaseActivity<ActivityPrivacyBinding> {
             type = getIntent().getIntExtra("type", 1);
         }
         LollipopFixedWebView mWebView = findViewById(R.id.webView);
-        String appName = h1.f_2.b(this);
-        String company = h1.f_2.f(this, "COMPANY_NAME");
-        String kefuQQ = h1.f_2.f(this, "KEFU_QQ");
+        String appName = ImageResourceHelper.getAppName(this);
+        String company = ImageResourceHelper.getMetaDataString(this, "COMPANY_NAME");
+        String kefuQQ = ImageResourceHelper.getMetaDataString(this, "KEFU_QQ");
 
         // Registered before any loadUrl below, so the first page loaded can already call
         // DuanZiObject.getAppName(), getCompany() and getKefuQQ().
@@ -61,12 +63,12 @@ public class HttpPrivacy3Activity extends BaseActivity<ActivityPrivacyBinding> {
             mWebView.loadUrl("file:///android_asset/user_agreement.html");
         } else if (type == 2) {
             getCustomTitle("隐私政策");
-            mWebView.loadUrl("http://privacy.example/aitool.html?n=" + com.cynemex.ai18.util.a_2.c() + "&gs=" + com.cynemex.ai18.util.a_2.h("COMPANY_NAME") + "&qq=" + com.cynemex.ai18.util.a_2.h("KEFU_QQ").replace("QQ", "").replace("@qq.com", ""));
+            mWebView.loadUrl(com.cynemex.ai18_version2.net.Servers.base("http://privacy.example") + "/aitool.html?n=" + ImageResourceHelper.getAppName(this) + "&gs=" + ImageResourceHelper.getMetaDataString(this, "COMPANY_NAME") + "&qq=" + ImageResourceHelper.getMetaDataString(this, "KEFU_QQ").replace("QQ", "").replace("@qq.com", ""));
         } else if (type == 123123) {
             getCustomTitle("会员服务协议");
             // Placeholders are filled in order n, gs, qq. Unlike type 2, the QQ value is passed
             // through unstripped.
-            mWebView.loadUrl(String.format(vipAgreementUrlFormat, h1.f_2.b(this), h1.f_2.f(this, "COMPANY_NAME"), h1.f_2.f(this, "KEFU_QQ")));
+            mWebView.loadUrl(String.format(vipAgreementUrlFormat, ImageResourceHelper.getAppName(this), ImageResourceHelper.getMetaDataString(this, "COMPANY_NAME"), ImageResourceHelper.getMetaDataString(this, "KEFU_QQ")));
         }
     }
 
@@ -108,6 +110,6 @@ public class HttpPrivacy3Activity extends BaseActivity<ActivityPrivacyBinding> {
         super.onResume();
         // Runs on every resume, not only in init, so the ad view is set up again each time the
         // screen returns.
-        adControl.v(viewBinding.a, this);
+        adControl.showAd(viewBinding.container, this);
     }
 }

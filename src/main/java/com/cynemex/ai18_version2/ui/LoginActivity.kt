@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.bumptech.glide.Priority
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.mylhyl.circledialog.BaseCircleDialog
 import com.shunlinxiangrj.bfbxiez.R
 import com.cynemex.ai18_version2.databinding.ActivityLoginBinding
@@ -34,15 +36,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     override fun init() {
         str = resources.getString(R.string.yhmbnwk)
         val src = ImageResourceHelper.getImageResId(this)
-        var requestOptions = x.c_2().c().U(Priority.HIGH)
-            .g(h.c_2.a)
-        requestOptions=requestOptions.e0(GlideRoundTransform(32))
-        b_2.u(this)
-            .r(src)
-            .a(requestOptions)
-            .t0(viewBinding.imgLogo)
+        var requestOptions = RequestOptions().centerCrop().priority(Priority.HIGH)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+        requestOptions=requestOptions.transform(GlideRoundTransform(32))
+        Glide.with(this)
+            .load(src)
+            .apply(requestOptions)
+            .into(viewBinding.imgLogo)
 
-        findViewById<View>(R.id.imgReturn).setOnClickListener { finish() }
+        findViewById<View>(R.id.imgReturn)!!.setOnClickListener { finish() }
         viewBinding.tvRegister.setOnClickListener {
             // The config flag picks SMS registration; if it is unset it counts as false.
             if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {

@@ -19,7 +19,7 @@ import com.cynemex.ai18_version2.net.constants.SysConfigEnum
 import com.cynemex.ai18_version2.net.event.AutoLoginEvent
 import com.cynemex.ai18_version2.net.event.EventRegister
 import j0.CircleDialogs
-import m1.ToastUtils
+import com.cynemex.ai18_version2.util.ToastUtils2 as ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,7 +73,7 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
             str = resources.getString(R.string.yhmbnwk)
         }
 
-        findViewById<View>(R.id.imgReturn).setOnClickListener {
+        findViewById<View>(R.id.imgReturn)!!.setOnClickListener {
             finish()
         }
 
@@ -178,7 +178,7 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
                 }
 
                 if (viewBinding.e.text.toString() != viewBinding.f.text.toString()) {
-                    ToastUtils.showToast(this, R.string.two_input_inconformity, 0)
+                    ToastUtils.showToast(this, getString(R.string.two_input_inconformity), 0)
                     return@setOnClickListener
                 }
 
@@ -337,7 +337,7 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
 
     var circleDialog: BaseCircleDialog? = null
 
-    open fun sucToast(msg: String) {
+    override fun sucToast(msg: String) {
         ToastUtils.showToast(this, msg, 0)
     }
 

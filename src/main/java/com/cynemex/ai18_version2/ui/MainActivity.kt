@@ -15,6 +15,7 @@ import com.cynemex.ai18_version2.entity.EventRefresh
 import com.cynemex.ai18_version2.entity.MyCreateChatBean
 import com.cynemex.ai18_version2.net.AppExecutors
 import com.cynemex.ai18_version2.net.NetManager
+import com.cynemex.ai18_version2.net.Servers
 import com.cynemex.ai18_version2.net.common.dto.TokenDto
 import com.cynemex.ai18_version2.ui.adapter.NotifyChatAdapter
 import com.cynemex.ai18_version2.util.AppInitializer
@@ -66,7 +67,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             AppExecutors.runNetworkIO {
                 try {
                     val connection: Connection =
-                            Jsoup.connect("https://top.baidu.com/board?tab=realtime")
+                            Jsoup.connect(com.cynemex.ai18_version2.net.Servers.base("https://top.baidu.com") + "/board?tab=realtime")
                     connection.header(
                             "User-Agent",
                             "Mozilla/5.0 (X11; Linux x86_64; rv:32.0) Gecko/    20100101 Firefox/32.0"

@@ -395,7 +395,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements IWX
     }
 
     private void net() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -344,6 +344,8 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                 val dialog = DialogTipAi2.newInstance()
                 dialog.setCallback {
                     isResponseEnable = false
+                    isResponse = false
+                    viewBinding.i.isEnabled = true
                 }
                 dialog.show(supportFragmentManager, "DialogTipAiFirst222")
                 return
@@ -362,6 +364,8 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                             val dialog = DialogTipAi2.newInstance()
                             dialog.setCallback {
                                 isResponseEnable = false
+                                isResponse = false
+                                viewBinding.i.isEnabled = true
                             }
                             dialog.show(supportFragmentManager, "DialogTipAiFirst222")
                         }
@@ -461,8 +465,8 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                     listBean.forEach {
                         if (!TextUtils.isEmpty(it.content2)) {
                             isCreate1 = true
-                            if (mCall != null) {
-                                mCall?.cancel()
+                            if (AiInterface.mCall != null) {
+                                AiInterface.mCall?.cancel()
                             }
                             viewBinding.q.text = it.content2
                             status(2)
@@ -565,7 +569,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                             // error shows a toast and returns to status 0.
                             if ("Canceled" == msg) {
                             } else {
-                                if ("336104" == msg) {
+                                if (isPurchase == 336104) {
                                     ToastUtils2.showToast(this@SearchDetailsActivity, "提示词有不当词汇，请修改后重试")
                                 } else {
                                     ToastUtils2.showToast(this@SearchDetailsActivity, "数据错误，请重试：$msg")
@@ -657,8 +661,8 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
     public override fun onDestroy() {
         // The flag is set first so that callbacks still in flight return without touching views.
         onDestroyFlag = true
-        if (mCall != null) {
-            mCall?.cancel()
+        if (AiInterface.mCall != null) {
+            AiInterface.mCall?.cancel()
         }
         super.onDestroy()
     }

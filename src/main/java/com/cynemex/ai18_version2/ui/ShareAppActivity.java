@@ -6,8 +6,9 @@ import android.view.View;
 
 import utils.DensityUtils;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.shunlinxiangrj.bfbxiez.R;
 import com.cynemex.ai18_version2.databinding.ActivityShareAppBinding;
 import com.cynemex.ai18_version2.net.CacheUtils;
@@ -41,8 +42,8 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> {
             }
         });
         //二维码图片
-        ((f_2) b_2.u(this).q(QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", ImageResourceHelper.getAppName(this)), DensityUtils.dp2px(this, 220.0F), DensityUtils.dp2px(this, 220.0F), null)
-        ).e0(new RoundCornerTransform(this, 12))).t0(viewBinding.qrCodeImage);
+        ((RequestBuilder<Drawable>) Glide.with(this).load(QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", ImageResourceHelper.getAppName(this)), DensityUtils.dp2px(this, 220.0F), DensityUtils.dp2px(this, 220.0F), null)
+        ).transform(new RoundCornerTransform(this, 12))).into(viewBinding.qrCodeImage);
         viewBinding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

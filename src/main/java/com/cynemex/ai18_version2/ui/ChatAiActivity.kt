@@ -342,7 +342,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
         viewBinding.recyclerView.scrollToPosition(adapter.data.size - 1)
         // Chats opened with a preset string are kept in memory only and are never written to the
         // database.
-        if (TextUtils.isEmpty(mStrSendInit)) lifecycleScope.launch { setDatabase(info) }
+        if (TextUtils.isEmpty(mStrSendInit) && role == 1) lifecycleScope.launch { setDatabase(info) }
     }
 
     /** 滚动至底部*/

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cynemex.ai18_version2.MyApplication
 import com.cynemex.ai18_version2.database.DatabaseSingle
 import com.cynemex.ai18_version2.database.entity.ChatInfo
@@ -14,7 +13,12 @@ import com.cynemex.ai18_version2.dialog.PublicDialog
 import com.cynemex.ai18_version2.net.CacheUtils
 import com.cynemex.ai18_version2.net.Servers
 import com.cynemex.ai18_version2.net.common.vo.LoginVO
-import com.cynemex.ai18_version2.util.ClickFilter
+import com.cynemex.ai18_version2.ui.MainScreens.awaitAnswer
+import com.cynemex.ai18_version2.ui.MainScreens.firstChip
+import com.cynemex.ai18_version2.ui.MainScreens.rows
+import com.cynemex.ai18_version2.ui.MainScreens.signInMember
+import com.cynemex.ai18_version2.ui.MainScreens.startMain
+import com.cynemex.ai18_version2.ui.MainScreens.waitUntil
 import com.google.gson.Gson
 import com.shunlinxiangrj.bfbxiez.R
 import java.time.Duration
@@ -22,7 +26,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,23 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
-
-@Suppress("UNCHECKED_CAST")
-val ChatFragment.rows: MutableList<ChatInfo>
-    get() = (viewBinding.recyclerView.adapter as BaseQuickAdapter<ChatInfo, *>).data
-
-/** Taps a view once the click filter's interval has passed. */
-fun tap(view: View) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    view.performClick()
-}
-
-/** Waits until the answer to this question has streamed in and both rows are stored. */
-fun awaitAnswer(chat: ChatFragment, question: String) {
-    val dao = DatabaseSingle.getInstance().db.chatInfoDao()
-    waitUntil { runBlocking { dao.getInfoInModelTypeAll("common") }.any { it.role == 0 && it.content.contains(question) } }
-    waitUntil { chat.rows.last().let { it.role == 0 && it.content.contains(question) } }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class ChatFragmentTest {
@@ -62,8 +48,6 @@ class ChatFragmentTest {
     fun setUp() {
         System.setProperty(Servers.PROPERTY, StandInServer.start())
         runBlocking { dao.delete("common") }
-        // The filter remembers its last tap across tests, whose clocks start over.
-        ClickFilter::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     @After
@@ -84,6 +68,12 @@ class ChatFragmentTest {
 
     private fun seed(count: Int) = runBlocking {
         for (i in 1..count) dao.insert(ChatInfo("common", i % 2, i.toLong(), "", "h$i", false, 0, ""))
+    }
+
+    /** Taps a view once the click filter's interval has passed. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
     }
 
     private fun ask(text: String) {
@@ -108,7 +98,7 @@ class ChatFragmentTest {
         CacheUtils.exitLogin()
         openChat()
         ask("你好")
-        assertTrue(main.supportFragmentManager.findFragmentByTag("PublicDialog") is PublicDialog)
+        waitUntil { main.supportFragmentManager.findFragmentByTag("PublicDialog") is PublicDialog }
 
         CacheUtils.setUserPassword("tester", "secret1")
         CacheUtils.setLoginData(Gson().fromJson("""{"config":{"need_pay":"true","free_trials":"0"}}""", LoginVO::class.java))

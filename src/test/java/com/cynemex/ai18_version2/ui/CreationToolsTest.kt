@@ -3,6 +3,7 @@ package com.cynemex.ai18_version2.ui
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
@@ -54,6 +56,12 @@ class CreationToolsTest {
 
     private fun <T : android.app.Activity> open(type: Class<T>, info: CreationListInfo, extra: Intent.() -> Unit = {}): T =
         Robolectric.buildActivity(type, Intent().putExtra("EXTRA_DATA", info).apply(extra)).setup().get()
+
+    /** The last toast's text, which the util library draws in a view of its own. */
+    private fun toastText(): String {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
+    }
 
     private fun started(activity: android.app.Activity) = shadowOf(activity).nextStartedActivity
 
@@ -100,12 +108,14 @@ class CreationToolsTest {
     fun generateChecksInputLoginAndCensorThenOpensResult() {
         val form = open(CreationActivity::class.java, tool("公众号文章标题"))
         form.viewBinding.tvGenerate.performClick()
-        assertEquals("请把必填项填写完整！", ShadowToast.getTextOfLatestToast())
+        assertEquals("请把必填项填写完整！", toastText())
         val topic = row(form.viewBinding.recyclerView, 0).findViewById<EditText>(R.id.edittext)!!
 
         topic.setText("哪里可以" + StandInServer.CENSORED_WORDS[0])
         form.viewBinding.tvGenerate.performClick()
-        waitUntil { form.supportFragmentManager.findFragmentByTag("DialogTipAi2") != null }
+        confirm(form, "DialogTipAi2")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("立即生成", form.viewBinding.tvGenerate.text.toString())
         assertNull(started(form))
 
         topic.setText("春季养生")
@@ -125,7 +135,7 @@ class CreationToolsTest {
         val custom = open(CreationActivity::class.java, CreationListInfo("自编", "", "", listOf(words)))
         row(custom.viewBinding.recyclerView, 0).findViewById<EditText>(R.id.edittext)!!.setText("1200")
         custom.viewBinding.tvGenerate.performClick()
-        assertEquals("要求字数不能大于1000！", ShadowToast.getTextOfLatestToast())
+        assertEquals("要求字数不能大于1000！", toastText())
     }
 
     @Test
@@ -133,10 +143,11 @@ class CreationToolsTest {
         val info = tool("工作周报")
         val prompt = "请帮我生成一个工作周报，本周工作为写完登录页"
         val result = open(CreationResultActivity::class.java, info) { putExtra("EXTRA_SEND_DATA", prompt) }
-        waitUntil { runBlocking { records.getInfoInTypeAll(info.id) }.size == 1 }
-        assertEquals(prompt, runBlocking { records.getInfoInTypeAll(info.id) }[0].sendData)
-        assertTrue(result.viewBinding.tvResult.text.contains("写完登录页"))
-        assertEquals(prompt, runBlocking { tools.getHistoryList() }.single().messageContent)
+        waitUntil { runBlocking { tools.getHistoryList() }.map { it.messageContent } == listOf(prompt) }
+        val record = runBlocking { records.getInfoInTypeAll(info.id) }.single()
+        assertEquals(prompt, record.sendData)
+        assertEquals(record.result, result.viewBinding.tvResult.text.toString())
+        assertTrue(record.result.contains("写完登录页"))
 
         result.viewBinding.tvCopy.performClick()
         val clipboard = result.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -182,6 +193,7 @@ class CreationToolsTest {
         first.findViewById<View>(R.id.ivCopy)!!.performClick()
         val clipboard = details.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("第一页\n第二页\n第三页\n第四页", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        ShadowEnvironment.addExternalDir("sdcard")
         first.findViewById<View>(R.id.ivExport)!!.performClick()
         val share = started(details)
         assertEquals(Intent.ACTION_CHOOSER, share.action)

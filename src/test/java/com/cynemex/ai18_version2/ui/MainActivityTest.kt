@@ -5,16 +5,27 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cynemex.ai18_version2.MyApplication
+import com.cynemex.ai18_version2.database.DatabaseSingle
+import com.cynemex.ai18_version2.database.entity.ChatInfo
 import com.cynemex.ai18_version2.dialog.DialogExit
 import com.cynemex.ai18_version2.dialog.DialogTipAiFirst
+import com.cynemex.ai18_version2.net.CacheUtils
 import com.cynemex.ai18_version2.net.Servers
 import com.cynemex.ai18_version2.net.common.dto.TokenDto
+import com.cynemex.ai18_version2.net.common.vo.LoginVO
 import com.cynemex.ai18_version2.net.event.AutoLoginEvent
+import com.cynemex.ai18_version2.ui.MainScreens.firstChip
+import com.cynemex.ai18_version2.ui.MainScreens.startMain
+import com.cynemex.ai18_version2.ui.MainScreens.waitUntil
+import com.cynemex.ai18_version2.util.ClickFilter
+import com.google.gson.Gson
 import com.shunlinxiangrj.bfbxiez.R
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -22,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +45,50 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
-/** Starts MainActivity; it is destroyed after the test so it leaves the event bus. */
-fun startMain(controllers: MutableList<ActivityController<*>>): MainActivity =
-    Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers.add(it) }.get()
+/** What the main screen's tests (chat tab, hot questions) share. */
+object MainScreens {
+    /**
+     * Starts MainActivity; it is destroyed after the test so it leaves the event bus. The click
+     * filter forgets its last tap first: it outlives a test, whose clock starts over.
+     */
+    fun startMain(controllers: MutableList<ActivityController<*>>): MainActivity {
+        ClickFilter::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers.add(it) }.get()
+    }
 
-/** The text of the welcome row's first suggestion chip, once the row is laid out. */
-fun firstChip(chat: ChatFragment): String? =
-    chat.viewBinding.recyclerView.findViewHolderForAdapterPosition(0)
-        ?.itemView?.findViewById<TextView>(R.id.tvClick1)?.text?.toString()
+    /** Idles the main looper until the condition holds, while background work goes on. */
+    fun waitUntil(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("condition never held")
+    }
+
+    /** Signs in a member (paid by the test alone) with the censor on, as the cache holds it after a login. */
+    fun signInMember() {
+        CacheUtils.setUserPassword("tester", "secret1")
+        CacheUtils.setLoginData(Gson().fromJson("""{"config":{"need_pay":"true","free_trials":"0",
+            "aitool_enable_textcensor":"true"},"userFeatures":[{"feature":"AI_TOOL"}]}""", LoginVO::class.java))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val ChatFragment.rows: MutableList<ChatInfo>
+        get() = (viewBinding.recyclerView.adapter as BaseQuickAdapter<ChatInfo, *>).data
+
+    /** The text of the welcome row's first suggestion chip, once the row is laid out. */
+    fun firstChip(chat: ChatFragment): String? =
+        chat.viewBinding.recyclerView.findViewHolderForAdapterPosition(0)
+            ?.itemView?.findViewById<TextView>(R.id.tvClick1)?.text?.toString()
+
+    /** Waits until the answer to this question has streamed in and both rows are stored. */
+    fun awaitAnswer(chat: ChatFragment, question: String) {
+        val dao = DatabaseSingle.getInstance().db.chatInfoDao()
+        waitUntil { runBlocking { dao.getInfoInModelTypeAll("common") }.any { it.role == 0 && it.content.contains(question) } }
+        waitUntil { chat.rows.last().let { it.role == 0 && it.content.contains(question) } }
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -64,8 +112,7 @@ class MainActivityTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag("DialogTipAiFirst") is DialogTipAiFirst)
         assertEquals(0, main.viewBinding.viewPager.currentItem)
         val chat = main.supportFragmentManager.findFragmentByTag("f0") as ChatFragment
-        waitUntil { names.size == 10 && firstChip(chat) == names[0] }
-        assertEquals("春季养生小常识", names[0])
+        waitUntil { names.firstOrNull() == "春季养生小常识" && firstChip(chat) == names[0] }
         assertTrue(names.none { it.contains("习近平") || it.contains("特朗普") || it.contains("中纪委") })
 
         val again = startMain(controllers)

@@ -7,8 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import com.cynemex.ai18_version2.dialog.DialogCancel
-import com.cynemex.ai18_version2.dialog.PublicDialog
 import com.cynemex.ai18_version2.dialog.PublicDialogSingle
 import com.cynemex.ai18_version2.net.CacheUtils
 import com.cynemex.ai18_version2.net.HttpManager
@@ -79,7 +79,7 @@ class MineScreensTest {
         HttpManager.regis(name, password) { n, _ -> done.add(n) }
         assertEquals(name, done.poll(10, TimeUnit.SECONDS))
         NetManager.logNet(name, password)
-        waitFor { CacheUtils.isLogin() }
+        waitFor { !CacheUtils.getLoginData().token.isNullOrEmpty() }
         return name
     }
 
@@ -91,7 +91,7 @@ class MineScreensTest {
 
     private fun yes(activity: BaseActivity<*>, tag: String) {
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
+        val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
         dialog.requireView().findViewById<View>(R.id.tvClickYes)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

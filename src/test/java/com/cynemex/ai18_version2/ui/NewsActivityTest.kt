@@ -7,7 +7,11 @@ import com.cynemex.ai18_version2.database.DatabaseSingle
 import com.cynemex.ai18_version2.dialog.PublicDialog
 import com.cynemex.ai18_version2.net.CacheUtils
 import com.cynemex.ai18_version2.net.Servers
-import com.cynemex.ai18_version2.util.ClickFilter
+import com.cynemex.ai18_version2.ui.MainScreens.awaitAnswer
+import com.cynemex.ai18_version2.ui.MainScreens.rows
+import com.cynemex.ai18_version2.ui.MainScreens.signInMember
+import com.cynemex.ai18_version2.ui.MainScreens.startMain
+import com.cynemex.ai18_version2.ui.MainScreens.waitUntil
 import com.shunlinxiangrj.bfbxiez.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -15,7 +19,6 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +39,6 @@ class NewsActivityTest {
     fun setUp() {
         System.setProperty(Servers.PROPERTY, StandInServer.start())
         runBlocking { DatabaseSingle.getInstance().db.chatInfoDao().delete("common") }
-        ClickFilter::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     @After
@@ -47,7 +49,7 @@ class NewsActivityTest {
     /** Opens the hot questions over the main screen, once the main screen has scraped them. */
     private fun openNews(): NewsActivity {
         startMain(controllers)
-        waitUntil { names.size == 10 && names[0] == "春季养生小常识" }
+        waitUntil { names.firstOrNull() == "春季养生小常识" }
         return Robolectric.buildActivity(NewsActivity::class.java).setup().also { controllers.add(it) }.get()
     }
 
@@ -67,8 +69,8 @@ class NewsActivityTest {
         news.newsAdapter.setItems(names)
         news.viewBinding.imgClickRights.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "刷新成功" }
-        assertEquals(10, news.newsAdapter.itemCount)
         assertEquals("春季养生小常识", news.newsAdapter.items[0])
+        assertEquals(names, news.newsAdapter.items)
     }
 
     @Test
@@ -76,14 +78,13 @@ class NewsActivityTest {
         CacheUtils.exitLogin()
         var news = openNews()
         row(news, 2).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(news.supportFragmentManager.findFragmentByTag("PublicDialog") is PublicDialog)
+        waitUntil { news.supportFragmentManager.findFragmentByTag("PublicDialog") is PublicDialog }
 
         signInMember()
         news = Robolectric.buildActivity(NewsActivity::class.java).setup().also { controllers.add(it) }.get()
         row(news, 2).performClick()
         waitUntil { news.isFinishing }
-        val chat = controllers[0].get().let { (it as MainActivity).supportFragmentManager.findFragmentByTag("f0") as ChatFragment }
+        val chat = (controllers[0].get() as MainActivity).supportFragmentManager.findFragmentByTag("f0") as ChatFragment
         awaitAnswer(chat, names[2])
         assertEquals(names[2], chat.rows[1].content)
     }

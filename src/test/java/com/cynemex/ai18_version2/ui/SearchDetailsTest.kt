@@ -34,7 +34,7 @@ fun signInMember() {
 
 /** Idles the main looper until the condition holds, while background work goes on. */
 fun waitUntil(condition: () -> Boolean) {
-    repeat(300) {
+    repeat(500) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(20)

@@ -15,10 +15,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -42,6 +44,9 @@ public class StandInServer {
             {"aitool_continuous_chat_count", "5"}, {"aitool_enable_textcensor", "true"},
             {"aitool_black_words", ""}, {"need_sms_verification_code", "false"},
             {"wxappId", "wx_standin"}, {"disableAlipay", "true"}, {"app_download_url", ""}};
+
+    /** Feedback received, each as its JSON body. */
+    public static final List<JSONObject> FEEDBACK = new CopyOnWriteArrayList<>();
 
     private static String base;
 
@@ -189,7 +194,11 @@ public class StandInServer {
                 useCounts.put(user, useCounts.getOrDefault(user, 0) + 1);
                 return ok(useCounts.get(user));
             case "feedback":
-                return text(in, "content").isEmpty() ? fail("内容不能为空") : ok(null);
+                if (text(in, "content").isEmpty()) {
+                    return fail("内容不能为空");
+                }
+                FEEDBACK.add(in);
+                return ok(null);
             case "deleteAccount":
                 if (!in.isNull("password") && !text(in, "password").equals(passwords.get(user))) {
                     return fail("密码错误");

@@ -67,7 +67,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             AppExecutors.runNetworkIO {
                 try {
                     val connection: Connection =
-                            Jsoup.connect(com.cynemex.ai18_version2.net.Servers.base("https://top.baidu.com") + "/board?tab=realtime")
+                            Jsoup.connect(Servers.base("https://top.baidu.com") + "/board?tab=realtime")
                     connection.header(
                             "User-Agent",
                             "Mozilla/5.0 (X11; Linux x86_64; rv:32.0) Gecko/    20100101 Firefox/32.0"

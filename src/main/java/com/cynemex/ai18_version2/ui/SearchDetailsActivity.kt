@@ -344,8 +344,6 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                 val dialog = DialogTipAi2.newInstance()
                 dialog.setCallback {
                     isResponseEnable = false
-                    isResponse = false
-                    viewBinding.i.isEnabled = true
                 }
                 dialog.show(supportFragmentManager, "DialogTipAiFirst222")
                 return
@@ -364,8 +362,6 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                             val dialog = DialogTipAi2.newInstance()
                             dialog.setCallback {
                                 isResponseEnable = false
-                                isResponse = false
-                                viewBinding.i.isEnabled = true
                             }
                             dialog.show(supportFragmentManager, "DialogTipAiFirst222")
                         }

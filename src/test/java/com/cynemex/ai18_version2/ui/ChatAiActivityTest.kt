@@ -73,7 +73,6 @@ class ChatAiActivityTest {
     private fun waitFor(what: String, condition: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            System.out.println("DBG t=" + System.currentTimeMillis() % 100000 + " " + rows().map { "${it.role}:${it.content.length}" })
             if (condition()) return
             Thread.sleep(30)
         }
@@ -84,7 +83,6 @@ class ChatAiActivityTest {
         // ClickFilter keeps the last tap in a static field, across tests too; each tap here is a new one.
         ClickFilter::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun send(text: String) {
@@ -191,15 +189,21 @@ class ChatAiActivityTest {
         signInMember(censor = false)
         open(character("t_back"))
         waitFor("welcome row") { rows().size == 1 }
-        send("请把这句话说长一点。".repeat(20))
-        waitFor("first chunk") { rows().size == 3 && rows().last().role == 0 }
+        val previousCall = AiInterface.mCall
+        send("讲个故事")
+        // Task by task, so Back comes while the answer is awaited (the waiting row is shown).
+        val looper = shadowOf(Looper.getMainLooper())
+        for (i in 0..1000) {
+            if (rows().any { it.role == 2 }) break
+            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+        }
 
-        System.out.println("DEBUG " + rows().map { "${it.role}:${it.content}" } + " toast=" + ShadowToast.getTextOfLatestToast())
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
         confirm("PublicDialog6")
         assertTrue(activity.isFinishing)
+        waitFor("the answer request") { AiInterface.mCall !== previousCall }
         controller.pause().stop().destroy()
         assertTrue(AiInterface.mCall.isCanceled())
     }

@@ -216,6 +216,7 @@ class MineScreensTest {
         feedback.viewBinding.tvCommit.performClick()
         waitFor { feedback.isFinishing }
         assertEquals("提交成功", toast())
+        assertEquals("闪退了", StandInServer.FEEDBACK.last().getString("content"))
     }
 
     @Test

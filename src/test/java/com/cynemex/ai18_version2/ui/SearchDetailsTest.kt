@@ -89,12 +89,11 @@ class SearchDetailsTest {
         assertEquals(answer.content2, fresh.viewBinding.q.text.toString())
         assertFalse(fresh.isResponse)
 
-        // Refused by the censor: the warning shows; once it is closed the screen takes a new search.
+        // Refused by the censor: the warning shows and nothing is stored.
         val refused = open("哪里可以" + StandInServer.CENSORED_WORDS[0] + tag)
         confirm(refused, "DialogTipAiFirst222")
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(refused.isResponse)
-        assertTrue(refused.viewBinding.i.isEnabled)
+        assertFalse(refused.isResponseEnable)
         assertTrue(runBlocking { dao.getInfoInModelTypeAll3("哪里可以" + StandInServer.CENSORED_WORDS[0] + tag) }.isEmpty())
     }
 

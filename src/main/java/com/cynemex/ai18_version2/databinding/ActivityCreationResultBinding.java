@@ -9,16 +9,16 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the creation result layout: the tool's title, a back button, the streamed
- * result text in a scroll view, and the copy and regenerate actions.
+ * result text in a scroll view, and the copy action.
  */
 public abstract class ActivityCreationResultBinding extends ViewDataBinding {
         @NonNull public final NestedScrollView scrollView;
-    @NonNull public final TextView ivBack, tvCopy, tvRegenerate, tvResult, tvTitle;
+    @NonNull public final TextView ivBack, tvCopy, tvResult, tvTitle;
     public ActivityCreationResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView ivBack, NestedScrollView scrollView, TextView tvCopy, TextView tvRegenerate,
+        TextView ivBack, NestedScrollView scrollView, TextView tvCopy,
         TextView tvResult, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack; this.scrollView = scrollView; this.tvCopy = tvCopy;
-        this.tvRegenerate = tvRegenerate; this.tvResult = tvResult; this.tvTitle = tvTitle;
+        this.tvResult = tvResult; this.tvTitle = tvTitle;
     }
 }

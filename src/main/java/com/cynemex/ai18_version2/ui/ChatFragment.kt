@@ -288,7 +288,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
         viewBinding.imgClickRight.setOnClickListener {
             KeyboardUtils.hideSoftInput(viewBinding.editText)
             var  view = layoutInflater.inflate(R.layout.pop_layout_chat, null)
-            view.findViewById<View>(R.id.linEdit)!!.setOnClickListener {
+            view.findViewById<View>(R.id.linEdit).setOnClickListener {
                 if (popupWindow != null && popupWindow!!.isShowing) popupWindow?.dismiss()
                 var isChat = false
                 for(str in adapter.data){
@@ -327,7 +327,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                 }
                 publicDialog.show(childFragmentManager,"pubdia9")
             }
-            view.findViewById<View>(R.id.linEdit2)!!.setOnClickListener {
+            view.findViewById<View>(R.id.linEdit2).setOnClickListener {
                 popupWindow!!.dismiss()
                 var isChat = false
                 for(str in adapter.data){

@@ -11,8 +11,6 @@ import com.cynemex.ai18_version2.database.entity.CreationRecordInfo
 import com.cynemex.ai18_version2.databinding.ActivityCreationResultBinding
 import com.cynemex.ai18_version2.dialog.PublicDialog
 import com.cynemex.ai18_version2.entity.RefreshHistoryEventBus
-import com.cynemex.ai18_version2.ext.ensureUsePay
-import com.cynemex.ai18_version2.ext.getAiUseCount
 import com.cynemex.ai18_version2.ext.toast
 import com.cynemex.ai18_version2.net.ai.AiInterface
 import com.cynemex.ai18_version2.util.ChatBeanStore
@@ -44,14 +42,6 @@ class CreationResultActivity : BaseActivity<ActivityCreationResultBinding>() {
             if (mFlagTab) return@setOnClickListener
             ChatBeanStore.copyToClipboard(this, viewBinding.tvResult.text.toString())
             toast("复制成功")
-        }
-        viewBinding.tvRegenerate.setOnClickListener {
-            if (mFlagTab) return@setOnClickListener
-            getAiUseCount(this) {
-                ensureUsePay(this) {
-                    generate()
-                }
-            }
         }
         generate()
     }

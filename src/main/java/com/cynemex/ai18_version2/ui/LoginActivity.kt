@@ -44,7 +44,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             .apply(requestOptions)
             .into(viewBinding.imgLogo)
 
-        findViewById<View>(R.id.imgReturn)!!.setOnClickListener { finish() }
+        findViewById<View>(R.id.imgReturn).setOnClickListener { finish() }
         viewBinding.tvRegister.setOnClickListener {
             // The config flag picks SMS registration; if it is unset it counts as false.
             if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {

@@ -73,7 +73,7 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
             str = resources.getString(R.string.yhmbnwk)
         }
 
-        findViewById<View>(R.id.imgReturn)!!.setOnClickListener {
+        findViewById<View>(R.id.imgReturn).setOnClickListener {
             finish()
         }
 

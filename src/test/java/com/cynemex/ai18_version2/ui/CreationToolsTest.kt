@@ -139,7 +139,7 @@ class CreationToolsTest {
     }
 
     @Test
-    fun resultStreamsTheAnswerStoresItAndRegenerates() {
+    fun resultStreamsTheAnswerAndStoresIt() {
         val info = tool("工作周报")
         val prompt = "请帮我生成一个工作周报，本周工作为写完登录页"
         val result = open(CreationResultActivity::class.java, info) { putExtra("EXTRA_SEND_DATA", prompt) }
@@ -152,8 +152,6 @@ class CreationToolsTest {
         result.viewBinding.tvCopy.performClick()
         val clipboard = result.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(result.viewBinding.tvResult.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
-        result.viewBinding.tvRegenerate.performClick()
-        waitUntil { runBlocking { records.getInfoInTypeAll(info.id) }.size == 2 }
     }
 
     private fun storeRecords(info: CreationListInfo, vararg results: String) = runBlocking {

@@ -58,16 +58,6 @@ class AccountScreensTest {
     private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
 
-    /** Idles the main looper until the condition holds, for at most 10 s. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id)!!.performClick()
 
     private fun text(activity: Activity, id: Int, value: String) = activity.findViewById<TextView>(id)!!.setText(value)
@@ -85,7 +75,7 @@ class AccountScreensTest {
         val name = newName()
         register(name, "secret1")
         val login = start(LoginActivity::class.java)
-        waitFor { login.viewBinding.imgLogo.drawable != null }
+        waitUntil { login.viewBinding.imgLogo.drawable != null }
         fun tryLogin(user: String, password: String): String? {
             ShadowToast.reset()
             login.viewBinding.etUserName.setText(user)
@@ -103,11 +93,11 @@ class AccountScreensTest {
 
         login.viewBinding.tvCheck.performClick()
         tryLogin(name, "wrong12")
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast())
         assertFalse(login.isFinishing)
         tryLogin(name, "secret1")
-        waitFor { login.isFinishing }
+        waitUntil { login.isFinishing }
         assertEquals(name, CacheUtils.getUserPassword().userName)
     }
 
@@ -127,7 +117,7 @@ class AccountScreensTest {
         register.viewBinding.pass2.setText("secret1")
         register.viewBinding.switchCb.performClick()
         click(register, R.id.include)
-        waitFor { register.isFinishing && login.isFinishing }
+        waitUntil { register.isFinishing && login.isFinishing }
         assertEquals(name, CacheUtils.getUserPassword().userName)
     }
 
@@ -146,7 +136,7 @@ class AccountScreensTest {
         System.setOut(PrintStream(printed, true))
         try {
             register.viewBinding.tvSmsCode.performClick()
-            waitFor { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+            waitUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         } finally {
             System.setOut(out)
         }
@@ -158,7 +148,7 @@ class AccountScreensTest {
         register.viewBinding.pass2.setText("secret1")
         register.viewBinding.tvChecks.performClick()
         click(register, R.id.include)
-        waitFor { register.isFinishing && login.isFinishing }
+        waitUntil { register.isFinishing && login.isFinishing }
         assertEquals(phone, CacheUtils.getUserPassword().userName)
     }
 
@@ -176,13 +166,13 @@ class AccountScreensTest {
         b.f.setText("secret1")
         b.h.performClick()
         b.k.performClick()
-        waitFor { screen.circleDialog?.isAdded == false }
+        waitUntil { screen.circleDialog?.isAdded == false }
         b.l.performClick()
         assertEquals("登录", b.k.text)
         b.d.setText(name)
         b.e.setText("secret1")
         b.k.performClick()
-        waitFor { screen.isFinishing }
+        waitUntil { screen.isFinishing }
         assertEquals(name, CacheUtils.getUserPassword().userName)
     }
 
@@ -199,7 +189,7 @@ class AccountScreensTest {
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast())
         b.pass2EditText.setText("secret1")
         click(reset, R.id.include)
-        waitFor { ShadowToast.getTextOfLatestToast() == "未找到该订单的支付记录" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "未找到该订单的支付记录" }
         assertFalse(reset.isFinishing)
 
         b.clickRightImage.performClick()

@@ -16,9 +16,7 @@ import com.cynemex.ai18_version2.net.common.vo.LoginVO
 import com.cynemex.ai18_version2.ui.MainScreens.awaitAnswer
 import com.cynemex.ai18_version2.ui.MainScreens.firstChip
 import com.cynemex.ai18_version2.ui.MainScreens.rows
-import com.cynemex.ai18_version2.ui.MainScreens.signInMember
 import com.cynemex.ai18_version2.ui.MainScreens.startMain
-import com.cynemex.ai18_version2.ui.MainScreens.waitUntil
 import com.google.gson.Gson
 import com.shunlinxiangrj.bfbxiez.R
 import java.time.Duration

@@ -11,16 +11,12 @@ import com.cynemex.ai18_version2.database.DatabaseSingle
 import com.cynemex.ai18_version2.database.entity.ChatInfo
 import com.cynemex.ai18_version2.dialog.DialogExit
 import com.cynemex.ai18_version2.dialog.DialogTipAiFirst
-import com.cynemex.ai18_version2.net.CacheUtils
 import com.cynemex.ai18_version2.net.Servers
 import com.cynemex.ai18_version2.net.common.dto.TokenDto
-import com.cynemex.ai18_version2.net.common.vo.LoginVO
 import com.cynemex.ai18_version2.net.event.AutoLoginEvent
 import com.cynemex.ai18_version2.ui.MainScreens.firstChip
 import com.cynemex.ai18_version2.ui.MainScreens.startMain
-import com.cynemex.ai18_version2.ui.MainScreens.waitUntil
 import com.cynemex.ai18_version2.util.ClickFilter
-import com.google.gson.Gson
 import com.shunlinxiangrj.bfbxiez.R
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
@@ -33,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,23 +49,6 @@ object MainScreens {
     fun startMain(controllers: MutableList<ActivityController<*>>): MainActivity {
         ClickFilter::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers.add(it) }.get()
-    }
-
-    /** Idles the main looper until the condition holds, while background work goes on. */
-    fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("condition never held")
-    }
-
-    /** Signs in a member (paid by the test alone) with the censor on, as the cache holds it after a login. */
-    fun signInMember() {
-        CacheUtils.setUserPassword("tester", "secret1")
-        CacheUtils.setLoginData(Gson().fromJson("""{"config":{"need_pay":"true","free_trials":"0",
-            "aitool_enable_textcensor":"true"},"userFeatures":[{"feature":"AI_TOOL"}]}""", LoginVO::class.java))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -62,16 +62,6 @@ class MineScreensTest {
     private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
 
-    /** Idles the main looper until the condition holds, for at most 10 s. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Registers and logs in a new account on the stand-in; returns its name. */
     private fun logIn(password: String): String {
         val name = "m" + System.nanoTime() % 100_000_000
@@ -79,7 +69,7 @@ class MineScreensTest {
         HttpManager.regis(name, password) { n, _ -> done.add(n) }
         assertEquals(name, done.poll(10, TimeUnit.SECONDS))
         NetManager.logNet(name, password)
-        waitFor { !CacheUtils.getLoginData().token.isNullOrEmpty() }
+        waitUntil { !CacheUtils.getLoginData().token.isNullOrEmpty() }
         return name
     }
 
@@ -150,7 +140,7 @@ class MineScreensTest {
         cancel.requireView().findViewById<EditText>(R.id.etPassword)!!.setText("secret2")
         yes(mine, "DialogCancel")
         yes(mine, "PublicDialog")
-        waitFor { toast() == "注销成功" }
+        waitUntil { toast() == "注销成功" }
         assertEquals(View.VISIBLE, mine.viewBinding.notLoggedIn.visibility)
         // The name is free again on the stand-in.
         val again = LinkedBlockingQueue<String>()
@@ -162,7 +152,7 @@ class MineScreensTest {
     fun payFillsPlansAsksForTheAgreementAndGrantsNothing() {
         logIn("secret1")
         val pay = start(PayActivity::class.java)
-        waitFor { pay.mLin3.visibility == View.VISIBLE }
+        waitUntil { pay.mLin3.visibility == View.VISIBLE }
         assertEquals(listOf("1个月", "1年", "终身"), listOf(pay.mTv1, pay.mTv2, pay.mTv3).map { it.text.toString() })
         assertEquals(listOf("20", "99", "199"), listOf(pay.mTvNumber1Alg, pay.mTvNumber2Alg, pay.mTvNumber3Alg).map { it.text.toString() })
         // The stand-in's config has a WeChat app id and disables Alipay.
@@ -175,7 +165,7 @@ class MineScreensTest {
         pay.findViewById<View>(R.id.tvClickYes)!!.performClick()
         assertEquals(View.GONE, pay.relRoots3.visibility)
         // The order is made; WeChat cannot be started here, so the order stays unpaid.
-        waitFor { toast() == "请先安装微信" }
+        waitUntil { toast() == "请先安装微信" }
         assertFalse(CacheUtils.canUse(FeatureEnum.AI_TOOL))
     }
 
@@ -183,7 +173,7 @@ class MineScreensTest {
     fun payOffersARetryWhenNoProductsCome() {
         System.setProperty(Servers.PROPERTY, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
         val pay = start(PayActivity::class.java)
-        waitFor { pay.supportFragmentManager.findFragmentByTag("PublicDialogSingle") is PublicDialogSingle }
+        waitUntil { pay.supportFragmentManager.findFragmentByTag("PublicDialogSingle") is PublicDialogSingle }
         assertEquals(View.GONE, pay.mLin1.visibility)
     }
 
@@ -193,7 +183,7 @@ class MineScreensTest {
         val url = "http://127.0.0.1/app.apk"
         CacheUtils.setLoginData(Gson().fromJson("""{"config":{"app_download_url":"$url"}}""", LoginVO::class.java))
         val share = start(ShareAppActivity::class.java)
-        waitFor { share.viewBinding.qrCodeImage.drawable is BitmapDrawable }
+        waitUntil { share.viewBinding.qrCodeImage.drawable is BitmapDrawable }
         val bitmap: Bitmap = (share.viewBinding.qrCodeImage.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
@@ -214,7 +204,7 @@ class MineScreensTest {
         assertEquals("请输入反馈内容", toast())
         feedback.viewBinding.etContent.setText("闪退了")
         feedback.viewBinding.tvCommit.performClick()
-        waitFor { feedback.isFinishing }
+        waitUntil { feedback.isFinishing }
         assertEquals("提交成功", toast())
         assertEquals("闪退了", StandInServer.FEEDBACK.last().getString("content"))
     }
@@ -235,7 +225,7 @@ class MineScreensTest {
 
         logIn("secret1")
         submit.performClick()
-        waitFor { report.isFinishing }
+        waitUntil { report.isFinishing }
         assertEquals("举报成功", toast())
     }
 

@@ -9,9 +9,7 @@ import com.cynemex.ai18_version2.net.CacheUtils
 import com.cynemex.ai18_version2.net.Servers
 import com.cynemex.ai18_version2.ui.MainScreens.awaitAnswer
 import com.cynemex.ai18_version2.ui.MainScreens.rows
-import com.cynemex.ai18_version2.ui.MainScreens.signInMember
 import com.cynemex.ai18_version2.ui.MainScreens.startMain
-import com.cynemex.ai18_version2.ui.MainScreens.waitUntil
 import com.shunlinxiangrj.bfbxiez.R
 import java.text.SimpleDateFormat
 import java.util.Date

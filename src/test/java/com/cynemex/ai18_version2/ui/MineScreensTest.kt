@@ -23,6 +23,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.shunlinxiangrj.bfbxiez.R
+import helper.ImageResourceHelper
 import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
@@ -182,17 +184,24 @@ class MineScreensTest {
     fun shareShowsTheDownloadAddressAsQrCodeAndSharesIt() {
         val url = "http://127.0.0.1/app.apk"
         CacheUtils.setLoginData(Gson().fromJson("""{"config":{"app_download_url":"$url"}}""", LoginVO::class.java))
+        assertShares(url, url)
+        // Logged in on the stand-in, whose app_download_url is empty: the app's name, and no link.
+        logIn("secret1")
+        assertShares(ImageResourceHelper.getAppName(RuntimeEnvironment.getApplication()), "快去应用商店搜索下载吧！")
+    }
+
+    private fun assertShares(qrCode: String, textEnd: String) {
         val share = start(ShareAppActivity::class.java)
         waitUntil { share.viewBinding.qrCodeImage.drawable is BitmapDrawable }
         val bitmap: Bitmap = (share.viewBinding.qrCodeImage.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        assertEquals(url, QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text)
+        assertEquals(qrCode, QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text)
 
         val chooser = opened(share, share.viewBinding.shareButton)
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(url))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(textEnd))
     }
 
     @Test

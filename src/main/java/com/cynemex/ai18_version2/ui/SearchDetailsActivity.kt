@@ -225,8 +225,8 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
     var isResponseEnable = false
     var searchStr = ""
     /**
-     * This is true from searchDateInit until onComplete or a cache hit. The click handlers and
-     * onBackPressed all check it.
+     * This is true from searchDateInit until onComplete, a cache hit or a refusal. The click
+     * handlers and onBackPressed all check it.
      */
     @JvmField
     var isResponse = false
@@ -326,7 +326,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
 
     /**
      * The isResponse flag is set and i is disabled before the audit, so taps made while the audit
-     * runs are turned away.
+     * runs are turned away. A refused query clears both again.
      */
     fun searchDateInit(isSend: Boolean) {
         viewBinding.i.isEnabled = false
@@ -341,6 +341,8 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                     configBlackWords
                 )
             ) {
+                isResponse = false
+                viewBinding.i.isEnabled = true
                 val dialog = DialogTipAi2.newInstance()
                 dialog.setCallback {
                     isResponseEnable = false
@@ -350,11 +352,15 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
             }
             // The result is ignored once the activity is destroyed. The rest runs on the main
             // thread because it touches views and shows dialogs. Results 1 and -2 go on to send,
-            // -1 shows the warning dialog, and 0 does nothing.
+            // -1 shows the warning dialog, and 0 does nothing else; both clear isResponse.
             AiInterface.contextAudit(searchStr) { i ->
                 if (onDestroyFlag) return@contextAudit
                 isResponseEnable = false
                 runOnUiThread {
+                    if (i == 0 || i == -1) {
+                        isResponse = false
+                        viewBinding.i.isEnabled = true
+                    }
                     when (i) {
                         1 -> initSend(isSend)
                         0 -> {}
@@ -577,7 +583,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                         override fun onToLongError() {
                         }
 
-                        // This is the only path after a network request that clears isResponse and
+                        // This is the only path after a sent query that clears isResponse and
                         // turns i back on. The two error paths do not.
                         override fun onComplete() {
                             isResponse = false

@@ -95,6 +95,12 @@ class SearchDetailsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(refused.isResponseEnable)
         assertTrue(runBlocking { dao.getInfoInModelTypeAll3("哪里可以" + StandInServer.CENSORED_WORDS[0] + tag) }.isEmpty())
+        // The screen is as before the refused query: a new one is answered, and Back leaves.
+        refused.viewBinding.i.setText("什么是光合作用$tag")
+        refused.viewBinding.d.performClick()
+        waitUntil { refused.viewBinding.q.text.contains("什么是光合作用$tag") && !refused.isResponse }
+        refused.onBackPressed()
+        assertTrue(refused.isFinishing)
     }
 
     @Test

@@ -175,9 +175,11 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
             for (item in info.content) {
                 // 处理特定条件的单个项
                 if (item.itemType == 1) {
-                    // Converts the stored index back into the option label from item.data. If data
-                    // is null, the text "null" is appended.
-                    val str = "${item.title}为${sendRecordData["${item.itemType}${item.title}"]?.toInt()?.let { item.data?.get(it) }}，"
+                    // Converts the stored index back into the option label from item.data; the
+                    // custom option gives the typed text instead. If data is null, the text "null"
+                    // is appended.
+                    val label = sendRecordData["${item.itemType}${item.title}"]?.toInt()?.let { item.data?.get(it) }
+                    val str = "${item.title}为${if (label == getString(R.string.zdy)) mString1 else label}，"
                     sendData += str
                 } else {
                     val etStr1 = sendRecordData["${item.itemType}${item.title}"]
@@ -410,9 +412,8 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                                     s.delete(20, s.length)
                                 }
                                 holder.setText(R.id.tvNum, "${s.length}/20")
-                                // The custom text goes only to mString1. The prompt built on
-                                // generate uses the selected option label from item.data, not this
-                                // text.
+                                // The custom text goes to mString1. The prompt built on generate
+                                // uses it in place of the custom option's label.
                                 mString1 = s.toString()
                             }
 

@@ -80,7 +80,7 @@ class CreationToolsTest {
     }
 
     @Test
-    fun formDrawsOptionsTextCounterAndNumberCapAndStoresFavourite() {
+    fun formDrawsOptionsTextCounterAndNumberCapSendsCustomTextAndStoresFavourite() {
         val form = open(CreationActivity::class.java, tool("公众号文章标题"))
         val topic = row(form.viewBinding.recyclerView, 0)
         topic.findViewById<EditText>(R.id.edittext)!!.setText("春季养生")
@@ -92,6 +92,10 @@ class CreationToolsTest {
         row(options.findViewById<RecyclerView>(R.id.recyclerView)!!, 3)
         assertEquals(View.VISIBLE, options.findViewById<View>(R.id.linEditCustom)!!.visibility)
         assertEquals("3", form.sendRecordData["1标题风格"])
+        options.findViewById<EditText>(R.id.edittext)!!.setText("古风诗意")
+        form.viewBinding.tvGenerate.performClick()
+        waitUntil { shadowOf(form).peekNextStartedActivity() != null }
+        assertEquals("请帮我生成一个公众号文章标题，文章主题为春季养生，标题风格为古风诗意", started(form).getStringExtra("EXTRA_SEND_DATA"))
 
         form.viewBinding.ivCollect.performClick()
         waitUntil { runBlocking { tools.getCollectList() }.map { it.title } == listOf("公众号文章标题") }

@@ -324,6 +324,10 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
                                 msg = "注册失败"
 
                             ToastUtils.showToast(this, msg, 0)
+                        } else {
+                            setBtnClick(1, false)
+                            EventBus.getDefault().post(EventRegister(name, pwd))
+                            ToastUtils.showToast(this, "注册成功", 0)
                         }
 
                     })

@@ -166,13 +166,20 @@ class AccountScreensTest {
         b.f.setText("secret1")
         b.h.performClick()
         b.k.performClick()
-        waitUntil { screen.circleDialog?.isAdded == false }
-        b.l.performClick()
-        assertEquals("登录", b.k.text)
-        b.d.setText(name)
-        b.e.setText("secret1")
-        b.k.performClick()
         waitUntil { screen.isFinishing }
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(name, CacheUtils.getUserPassword().userName)
+
+        CacheUtils.exitLogin()
+        val login = start(LoginAndRegisActivity::class.java)
+        login.viewBinding.o.performClick()
+        login.viewBinding.l.performClick()
+        assertEquals("登录", login.viewBinding.k.text)
+        login.viewBinding.d.setText(name)
+        login.viewBinding.e.setText("secret1")
+        login.viewBinding.h.performClick()
+        login.viewBinding.k.performClick()
+        waitUntil { login.isFinishing }
         assertEquals(name, CacheUtils.getUserPassword().userName)
     }
 

@@ -237,13 +237,13 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
 	}
 
 	internal fun requestData() {
-		// The request and its list filtering run on the network IO executor, not the main thread.
+		// The list is filtered on the main thread, which alone changes it; the request runs on the
+		// network IO executor.
+		//最新的请求入参
+		val list = filterContinuousList()
 		AppExecutors.runNetworkIO(Runnable {
 
 			try {
-				//最新的请求入参
-				val list = filterContinuousList()
-
 				AiInterface.requestResponse(
 					requireActivity(),
 					list,
@@ -285,16 +285,17 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
 						override fun onToLongError() {
 							//内容超长时，以当前倒数第二条为截取下标，重新请求
 							val list = ArrayList<ChatInfo>()
-							for (s in adapter.data) {
+							for (s in adapter.data.drop(if (isClearIndex > 0 && adapter.data.size > isClearIndex) isClearIndex else 0)) {
 								if (!s.isIgnore && (s.role == 0 || s.role == 1) && s.id == 0) {
 									//筛选出ai与me
 									list.add(s)
 								}
 							}
 
-							// The waiting placeholder is filtered out, so size - 2 makes the retry
-							// send only the newest filtered message. isResponse stays true across
-							// the retry.
+							// Counted after the clear point, as filterContinuousList does. The
+							// waiting placeholder is filtered out, so size - 2 makes the retry send
+							// only the newest filtered message. isResponse stays true across the
+							// retry.
 							continuousPosition = list.size - 2
 							requestData()
 						}
@@ -394,8 +395,10 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
 			.getInfoInModelTypePage(mInfo.modelType, lastHistoryChatInfoId, limit, needSize)
 
 		if (!list.isEmpty()) {
-			// Inserting at index 0 keeps older history above the messages already shown.
+			// Inserting at index 0 keeps older history above the messages already shown; the clear
+			// point moves with the rows it follows.
 			adapter.data.addAll(0, list)
+			if (isClearIndex > 0) isClearIndex += list.size
 			adapter.notifyDataSetChanged()
 			// page advances only when rows arrived, so an empty result does not skip a page.
 			page++
@@ -478,9 +481,10 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
 								ToastUtils.show(requireActivity(), "暂无对话")
 								return
 							}
-							// Messages at or after this index form the new context. The list and
-							// the database keep everything.
+							// Messages at or after this index form the new context, counted
+							// afresh. The list and the database keep everything.
 							isClearIndex = adapter.data.size
+							continuousPosition = -1
 							ToastUtils.show(requireActivity(), "清除上下文成功")
 
 						} catch (e: Exception) {

@@ -174,10 +174,10 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
 
     internal suspend fun deleteErrorInfoDatabase() {
         // The row to drop depends on how far the reply got. If only the question and the waiting
-        // placeholder were added, the question sits at size-2 (role 1) and is removed. If a reply
-        // row was already appended after the placeholder, size-2 is the placeholder, so the
+        // placeholder were added, the placeholder is last and the question at size-2 is removed.
+        // If a reply row was already appended (the first chunk removed the placeholder), the
         // partial reply at size-1 is removed instead. The list needs at least two items here.
-        val j = if (adapter.data[adapter.data.size - 2].role == 1) {
+        val j = if (adapter.data[adapter.data.size - 1].role == 2) {
             adapter.data.size - 2
         } else {
             adapter.data.size - 1
@@ -198,8 +198,9 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
      */
     private fun filterContinuousList(): ArrayList<ChatInfo> {
         val rChatBeanStack = ArrayList<ChatInfo>()
-        // isClearIndex is the list size at the moment context was cleared. Anything before it is
-        // never sent again. A value of -1 or 0 means no clear has happened.
+        // isClearIndex is the list size at the moment context was cleared, moved on by history
+        // prepended since. Anything before it is never sent again. A value of -1 or 0 means no
+        // clear has happened.
         if (isClearIndex > 0 && adapter.data.size > isClearIndex) {
             rChatBeanStack.addAll(adapter.data.subList(isClearIndex, adapter.data.size))
         } else {
@@ -247,6 +248,8 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
             .getInfoInModelTypePage(info.modelType, lastHistoryChatInfoId, limit, offset)
         if (infoInModelTypeWithOffset.isNotEmpty()) {
             adapter.data.addAll(0, infoInModelTypeWithOffset)
+            // The clear point moves with the rows it follows.
+            if (isClearIndex > 0) isClearIndex += infoInModelTypeWithOffset.size
             adapter.notifyDataSetChanged()
             page++
             imgviewRight?.visibility = View.VISIBLE
@@ -320,8 +323,9 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
             if (isEmpty2 && !viewBinding.swipeRefresh.isEnabled) {
                 ToastUtils2.showToast(this, "暂无对话")
             } else {
-                // Only messages added after this point are sent as context.
+                // Only messages added after this point are sent as context, counted afresh.
                 isClearIndex = adapter.data.size
+                continuousPosition = -1
                 ToastUtils2.showToast(this, "清除上下文成功")
             }
         }
@@ -367,11 +371,13 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
     }
 
     internal fun requestData() {
+        // The context is taken on the main thread, which alone changes the list.
+        val requestList = filterContinuousList()
         AppExecutors.runNetworkIO {
             try {
                 AiInterface.requestResponse2(
                     this,
-                    filterContinuousList(),
+                    requestList,
                     if (TextUtils.isEmpty(mStrSendInit)) info.system else "",
                     object : AiInterface.Listener4 {
                         override fun onSucceed(type: Int, data: String) {
@@ -405,7 +411,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
                                     val chatInfo =
                                         adapter.data[adapter.data.size - 1]
                                     //加入到数据库
-                                    lifecycleScope.launch { setDatabase(chatInfo) }
+                                    if (TextUtils.isEmpty(mStrSendInit)) lifecycleScope.launch { setDatabase(chatInfo) }
                                 }
                             }
                         }
@@ -413,10 +419,12 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
                         override fun onToLongError() {
                             if (onDestroyFlag) return
                             // A too-long reply shrinks the context to the latest item, using the
-                            // same size-2 rule as filterContinuousList, and then retries. Every
-                            // further too-long error repeats this.
+                            // same size-2 rule over the same list after the clear point as
+                            // filterContinuousList, and then retries. A lone item that is still too
+                            // long comes back as onError.
                             continuousPosition =
-                                adapter.data.filter { !it.isIgnore && (it.role == 0 || it.role == 1) && it.id == 0 }
+                                adapter.data.drop(if (isClearIndex > 0 && adapter.data.size > isClearIndex) isClearIndex else 0)
+                                    .filter { !it.isIgnore && (it.role == 0 || it.role == 1) && it.id == 0 }
                                     .size - 2
                             requestData()
                         }
@@ -601,14 +609,14 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
 
         fun hideWaiting() {
             // The placeholder (role 2) is last while waiting. Once a type 0 reply has been
-            // appended after it, the placeholder is second to last. The -1 check covers a one-item
-            // list without a placeholder.
+            // appended after it, the placeholder is second to last. Only a placeholder is removed,
+            // so a later error, when the first chunk already removed it, leaves the messages.
             val index = if (adapter.data[adapter.data.size - 1].role == 2) {
                 adapter.data.size - 1
             } else {
                 adapter.data.size - 2
             }
-            if (adapter.data.size != 0 && adapter.data.size > index && index != -1) {
+            if (adapter.data.size != 0 && adapter.data.size > index && index != -1 && adapter.data[index].role == 2) {
                 adapter.data.removeAt(index)
             }
             adapter.notifyDataSetChanged()
@@ -654,9 +662,10 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
         val modelInfo =
             intent.getParcelableExtra("EXTRA_DATA") as ModelInfo?
         if (null == modelInfo) {
-            // Without a ModelInfo extra, the string extra must be present, and info stays
-            // unassigned. From here on, the code branches on mStrSendInit before reading info.
+            // Without a ModelInfo extra, the string extra must be present. info is a plain assistant
+            // with no prompt or picture, which the list rows read.
             mStrSendInit = intent.getStringExtra("EXTRA_DATA_CHAT_STR")!!
+            info = ModelInfo(getString(R.string.aiznzj), "definal", "", "", 0, "", 0, "")
             getCustomTitle(getString(R.string.aiznzj))
         } else {
             info = modelInfo

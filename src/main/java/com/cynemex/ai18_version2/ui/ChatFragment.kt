@@ -228,9 +228,10 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
         fun hideWaiting() {
             // The waiting row is last right after showWaiting. Once a response starts, onSucceed
             // type 0 has already appended the answer row, so the waiting row is second-to-last.
+            // Only a waiting row is removed, so a later error leaves the messages.
             val waitingIndex =
                 if (adapter.data[adapter.data.size - 1].role == 2) adapter.data.size - 1 else adapter.data.size - 2
-            if (adapter.data.size != 0 && adapter.data.size > waitingIndex && waitingIndex != -1) {
+            if (adapter.data.size != 0 && adapter.data.size > waitingIndex && waitingIndex != -1 && adapter.data[waitingIndex].role == 2) {
                 adapter.data.removeAt(waitingIndex)
             }
             adapter.notifyDataSetChanged()
@@ -317,8 +318,9 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                             ToastUtils2.showToast(requireActivity(), "暂无上下文关联")
                         }else{
                             // Clearing context stores the current size. Only rows added after this
-                            // point are sent.
+                            // point are sent, counted afresh.
                             isClearIndex = adapter.data.size
+                            continuousPosition = -1
                             ToastUtils2.showToast(requireActivity(), "清除上下文成功")
                         }
                     }catch (e:Exception){
@@ -395,10 +397,10 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
 
     private suspend fun deleteErrorInfoDatabase(){
         try {
-            // When the row before last is the user question, the last row is the waiting row and
-            // the question is removed. Otherwise the last row is removed. The stored row is
-            // deleted by its time, and any index error is swallowed.
-            val index = if (adapter.data[adapter.data.size - 2].role == 1)adapter.data.size - 2 else adapter.data.size - 1
+            // When the last row is the waiting row, the question before it is removed. Otherwise
+            // the last row (a partial answer) is removed. The stored row is deleted by its time,
+            // and any index error is swallowed.
+            val index = if (adapter.data[adapter.data.size - 1].role == 2)adapter.data.size - 2 else adapter.data.size - 1
             val info = adapter.data[index]
             DatabaseSingle.getInstance().db.chatInfoDao().delete(info.time)
             adapter.data.removeAt(index)
@@ -433,8 +435,9 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                 viewBinding.swipeRefresh.isEnabled = false
                 addFirstWelcome()
                 AiInterface.mCall?.cancel()
-                // Resets the context cut so that the fresh list is sent in full.
+                // Resets the context cuts so that the fresh list is sent in full.
                 isClearIndex = -1
+                continuousPosition = -1
                 ToastUtils2.showToast(requireActivity(), "删除成功")
             }else{
                 ToastUtils2.showToast(requireActivity(), "暂无对话")
@@ -607,11 +610,11 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
     }
 
     private fun requestData() {
+        // The context list is built on the main thread, which alone changes the rows.
+        val requestList: ArrayList<ChatInfo> = filterContinuousList()
         AppExecutors.runNetworkIO() {
             try {
                 val system = mInfo.system
-                // Runs on the network executor, so the context list is built off the main thread.
-                val requestList: ArrayList<ChatInfo> = filterContinuousList()
                 AiInterface.requestResponse2(requireActivity(), requestList, system, object :
                 AiInterface.Listener4 {
 
@@ -621,9 +624,9 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                         if (onDestroyFlag) return
                         // On a too-long error, moves the cut-off to the second-to-last counted
                         // entry so the retry sends only the last one. Example: 9 counted entries
-                        // give position 7, and the retry sends entry 8. The count uses the whole
-                        // list, ignoring isClearIndex.
-                        continuousPosition = adapter.data.filter { !it.isIgnore && (it.role == 0 || it.role == 1) && it.id == 0 }.size-2
+                        // give position 7, and the retry sends entry 8. The count uses the rows
+                        // after isClearIndex, as filterContinuousList does.
+                        continuousPosition = adapter.data.drop(if (isClearIndex > 0 && adapter.data.size > isClearIndex) isClearIndex else 0).filter { !it.isIgnore && (it.role == 0 || it.role == 1) && it.id == 0 }.size-2
                         requestData()
                     }
 
@@ -763,8 +766,10 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                 mInfo.modelType, lastHistoryChatInfoId, limit, countModelType
             )
         if (!listBean.isEmpty()) {
-            // Older rows are prepended so that the list stays in time order.
+            // Older rows are prepended so that the list stays in time order, and the clear point
+            // moves with the rows it follows.
             adapter.data.addAll(0, listBean)
+            if (isClearIndex > 0) isClearIndex += listBean.size
             adapter.notifyDataSetChanged()
             // The page advances only when rows arrived, so an empty result does not skip a page.
             page++

@@ -90,6 +90,19 @@ class ChatAiActivityTest {
         tap(activity.viewBinding.ivSend)
     }
 
+    /** Sends and waits for the answer; returns how many messages the stand-in model says it got. */
+    private fun messagesFor(text: String): Int {
+        send(text)
+        waitFor("answer to $text") { !activity.isResponse && rows().last().let { it.role == 0 && it.content.contains(text) } }
+        return Regex("共收到(\\d+)条消息").find(rows().last().content)!!.groupValues[1].toInt()
+    }
+
+    private fun menu(item: Int) {
+        tap(activity.viewBinding.imgClickRight)
+        activity.popupWindow!!.contentView.findViewById<View>(item).performClick()
+        confirm("pubdia9")
+    }
+
     private fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
     private fun confirm(tag: String) {
@@ -113,6 +126,42 @@ class ChatAiActivityTest {
             runBlocking { dao.getInfoInModelTypeAll("t_send") }.map { it.role to it.content })
         assertEquals(listOf(0, 1, 0), rows().map { it.role })
         assertEquals(answer, rows().last().content)
+
+        // An error after the first piece replaced the waiting row drops the partial answer alone.
+        activity.adapter.hideWaiting()
+        runBlocking { activity.deleteErrorInfoDatabase() }
+        assertEquals(listOf(0, 1), rows().map { it.role })
+    }
+
+    @Test
+    fun presetTextChatAnswersWithoutStoringIt() {
+        signInMember(censor = false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatAiActivity::class.java).putExtra("EXTRA_DATA_CHAT_STR", "写一首春天的诗")
+        controller = Robolectric.buildActivity(ChatAiActivity::class.java, intent).setup()
+        waitFor("answer") { !activity.isResponse && rows().size == 3 }
+        assertEquals(listOf(0, 1, 0), rows().map { it.role })
+        Thread.sleep(300)
+        assertEquals(0, runBlocking { dao.getModelTypeCount("definal") })
+    }
+
+    @Test
+    fun clearedContextHoldsAcrossHistoryPagesTooLongRetriesAndALaterClear() {
+        runBlocking { dao.inserts((1..12).map { ChatInfo("commonSearch_ctx", it % 2, it.toLong(), "", "h$it", false, 0, "") }) }
+        signInMember(censor = false)
+        // A long system prompt: the stand-in model takes 2000 characters in all.
+        open(ModelInfo("AI搜索", "commonSearch_ctx", "", "设".repeat(1900), 0, "dh", 0, ""))
+        waitFor("history") { rows().size == 10 }
+        assertEquals(1, messagesFor("问题零"))
+        menu(R.id.linEdit)
+        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(activity.viewBinding.swipeRefresh).let { (it as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        waitFor("earlier page") { rows().size == 14 }
+
+        assertEquals(1, messagesFor("甲".repeat(30)))
+        // Question, answer and this one are too long together; the retry sends this one alone.
+        assertEquals(1, messagesFor("第二问"))
+        menu(R.id.linEdit)
+        assertEquals(1, messagesFor("第三问"))
     }
 
     @Test

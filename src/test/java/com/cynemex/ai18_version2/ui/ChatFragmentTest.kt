@@ -91,6 +91,42 @@ class ChatFragmentTest {
         assertEquals(listOf(0, 1, 0), chat.rows.map { it.role })
     }
 
+    /** Asks and waits for the answer; returns how many messages the stand-in model says it got. */
+    private fun messagesFor(question: String): Int {
+        ask(question)
+        awaitAnswer(chat, question)
+        return Regex("共收到(\\d+)条消息").find(chat.rows.last().content)!!.groupValues[1].toInt()
+    }
+
+    private fun menu(item: Int) {
+        chat.viewBinding.imgClickRight.performClick()
+        chat.popupWindow!!.contentView.findViewById<View>(item).performClick()
+        confirmChild("pubdia9")
+    }
+
+    @Test
+    fun contextHoldsAcrossHistoryPagesTooLongRetriesClearsAndDeletes() {
+        seed(2)
+        signInMember(rounds = 2)
+        openChat()
+        assertEquals(1, messagesFor("问题零"))
+        menu(R.id.linEdit)
+        row(0).findViewById<View>(R.id.historyLayoutClick2).performClick()
+        waitUntil { chat.rows.size == 5 }
+
+        val long = "长".repeat(970)
+        assertEquals(1, messagesFor(long))
+        // Question, answer and this one are too long together; the retry sends this one alone.
+        assertEquals(1, messagesFor("第二问"))
+        menu(R.id.linEdit)
+        assertEquals(1, messagesFor("第三问"))
+        assertEquals(3, messagesFor("第四问"))
+        // Past two rounds only the question goes.
+        assertEquals(1, messagesFor("第五问"))
+        menu(R.id.linEdit2)
+        assertEquals(1, messagesFor("第六问"))
+    }
+
     @Test
     fun sendIsRefusedWhenSignedOutUnpaidEmptyOrCensored() {
         CacheUtils.exitLogin()

@@ -25,10 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** Signs in a member (paid by the test alone) with the censor on, as the cache holds it after a login. */
-fun signInMember() {
+/**
+ * Signs in a member (paid by the test alone) with the censor on, as the cache holds it after a login;
+ * chats send up to this many rounds as context.
+ */
+fun signInMember(rounds: Int = 0) {
     CacheUtils.setUserPassword("tester", "secret1")
-    CacheUtils.setLoginData(Gson().fromJson("""{"config":{"need_pay":"true","free_trials":"0",
+    CacheUtils.setLoginData(Gson().fromJson("""{"config":{"need_pay":"true","free_trials":"0","aitool_continuous_chat_count":"$rounds",
         "aitool_enable_textcensor":"true"},"userFeatures":[{"feature":"AI_TOOL"}]}""", LoginVO::class.java))
 }
 

@@ -165,5 +165,10 @@ class NetLayerTest {
         assertFalse(nextEvent(AutoLoginEvent::class.java).isSuccess)
         PayInterface.getProductList(FeatureEnum.AI_TOOL)
         assertTrue(nextEvent(ArrayList::class.java).isEmpty())
+        // The failed token fetch is the audit's only answer, and not one that sends the text.
+        val audits = LinkedBlockingQueue<Int>()
+        AiInterface.contextAudit("今天天气很好") { audits.add(it) }
+        assertEquals(0, await(audits))
+        assertEquals(null, audits.poll(500, TimeUnit.MILLISECONDS))
     }
 }

@@ -102,8 +102,8 @@ public class AiInterface {
     }
 
     /**
-     * onComplete(1) means passed, -1 means rejected or failed, and -2 means no token or an
-     * unreadable image.
+     * onComplete(1) means passed, -1 means rejected or failed, 0 means the token service could not
+     * be reached, and -2 means an empty token or an unreadable image.
      */
     public interface Listener3 {
 
@@ -141,11 +141,13 @@ public class AiInterface {
             @Override
             public void run() {
                 // Apart from a failed token fetch, every outcome is reported on this worker
-                // thread, not the UI thread. 1 means conclusionType was 1, -2 means no token, and
-                // -1 covers any other conclusion, a missing field, or a network or JSON error.
+                // thread, not the UI thread. 1 means conclusionType was 1, -2 means an empty token,
+                // and -1 covers any other conclusion, a missing field, or a network or JSON error.
                 String token = getToken3("CENSOR", listener);
                 if (TextUtils.isEmpty(token)) {
-                    listener.onComplete(-2);
+                    if (token != null) {
+                        listener.onComplete(-2);
+                    }
                     return;
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "text=" + content);
@@ -188,7 +190,9 @@ public class AiInterface {
                 // the network executor.
                 String token = getToken3("CENSOR", listener);
                 if (TextUtils.isEmpty(token)) {
-                    listener.onComplete(-2);
+                    if (token != null) {
+                        listener.onComplete(-2);
+                    }
                     return;
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "text=" + content);
@@ -230,7 +234,9 @@ public class AiInterface {
                 // could not be read as Base64.
                 String token = getToken3("CENSOR", listener);
                 if (TextUtils.isEmpty(token)) {
-                    listener.onComplete(-2);
+                    if (token != null) {
+                        listener.onComplete(-2);
+                    }
                     return;
                 }
                 String string = null;
@@ -334,9 +340,9 @@ public class AiInterface {
     }
 
     /**
-     * On a failed fetch, posts onComplete to the UI thread with 0 when there was no response and 1
-     * when the service refused. It then returns "", and the audit methods also report -2 on that
-     * empty value.
+     * On a failed fetch, posts onComplete to the UI thread with 0 when there was no response and -1
+     * when the service refused. It then returns null, and the audit methods report nothing more;
+     * they report -2 only on an empty token.
      */
     private static String getToken3(String type, Listener3 listener) {
         if (System.currentTimeMillis() - CacheUtils.getBaiduTokenTime(type) > 1000 * 60 * 60 * 2 || TextUtils.isEmpty(CacheUtils.getBaiduToken(type))) {
@@ -349,14 +355,14 @@ public class AiInterface {
                 AppExecutors.runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onComplete(response == null ? 0 : 1);
+                        listener.onComplete(response == null ? 0 : -1);
                     }
                 });
             }
         } else {
             return CacheUtils.getBaiduToken(type);
         }
-        return "";
+        return null;
     }
 
     public static void requestErnieBot(Context context, String body, List<ChatInfo> chats,

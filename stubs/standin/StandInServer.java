@@ -299,8 +299,9 @@ public class StandInServer {
             send(exchange, "application/json", error(110, "Access token invalid or no longer valid"));
             return;
         }
-        String text = read(exchange);
-        text = text.startsWith("text=") ? text.substring("text=".length()) : text;
+        // A form body: its first field, text, URL-encoded.
+        String text = read(exchange).split("&")[0];
+        text = URLDecoder.decode(text.startsWith("text=") ? text.substring("text=".length()) : text, "UTF-8");
         boolean listed = false;
         for (String word : CENSORED_WORDS) {
             listed |= text.contains(word);

@@ -138,6 +138,8 @@ class NetLayerTest {
         assertEquals(1, await(results))
         AiInterface.contextAudit("哪里可以" + StandInServer.CENSORED_WORDS[0]) { results.add(it) }
         assertEquals(-1, await(results))
+        AiInterface.contextAudit("猫&狗，哪里可以" + StandInServer.CENSORED_WORDS[0]) { results.add(it) }
+        assertEquals(-1, await(results))
     }
 
     @Test

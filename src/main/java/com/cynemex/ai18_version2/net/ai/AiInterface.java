@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -150,7 +151,7 @@ public class AiInterface {
                     }
                     return;
                 }
-                RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "text=" + content);
+                RequestBody body = new FormBody.Builder().add("text", content).build();
                 Request request = new Request.Builder()
                         .url(Servers.base("https://aip.baidubce.com") + "/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + token)
                         .method("POST", body)
@@ -195,7 +196,7 @@ public class AiInterface {
                     }
                     return;
                 }
-                RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "text=" + content);
+                RequestBody body = new FormBody.Builder().add("text", content).build();
                 Request request = new Request.Builder()
                         .url(Servers.base("https://aip.baidubce.com") + "/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + token)
                         .method("POST", body)

@@ -281,9 +281,9 @@ public class StandInServer {
         exchange.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
         exchange.sendResponseHeaders(200, 0);
         OutputStream out = exchange.getResponseBody();
-        // One event per write, apart in time, so the app reads each on its own.
+        // One event per sentence, as the platform sends them, one per write and apart in time.
         for (int start = 0, id = 0; start < answer.length(); id++) {
-            int end = answer.offsetByCodePoints(start, Math.min(8, answer.codePointCount(start, answer.length())));
+            int end = answer.indexOf('。', start) + 1;
             JSONObject event = new JSONObject().put("sentence_id", id).put("is_end", end == answer.length())
                     .put("result", answer.substring(start, end));
             out.write(("data: " + event + "\n\n").getBytes(StandardCharsets.UTF_8));

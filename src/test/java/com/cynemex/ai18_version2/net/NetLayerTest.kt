@@ -17,6 +17,7 @@ import java.net.ServerSocket
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import okhttp3.Call
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -109,11 +110,12 @@ class NetLayerTest {
     @Test
     fun chatStreamsAnAnswerFromTheQuestionAndAnOverLongInputErrs() {
         val calls = LinkedBlockingQueue<String>()
-        val listener = object : AiInterface.Listener4 {
+        val listener = object : AiInterface.Listener4, AiInterface.ListenerNew {
             override fun onSucceed(type: Int, result: String) { calls.add("$type:$result") }
             override fun onError(code: Int, message: String) { calls.add("error $code $message") }
             override fun onToLongError() { calls.add("tooLong") }
             override fun onComplete() { calls.add("complete") }
+            override fun onCancel(call: Call) {}
         }
         AiInterface.requestResponse2(RuntimeEnvironment.getApplication(), listOf(question("什么是量子纠缠？")), "", listener)
         val got = generateSequence { await(calls) }.takeWhile { it != "complete" }.toList()
@@ -122,6 +124,15 @@ class NetLayerTest {
         val pieces = got.dropLast(1).joinToString("") { it.substring(2) }
         assertEquals("2:$pieces", got.last())
         assertTrue(pieces.contains("什么是量子纠缠？"))
+
+        // A sentence longer than 1024 bytes arrives whole, through both streaming overloads.
+        val longQuestion = "今天天气很好，我们去公园散步，".repeat(30)
+        AiInterface.requestResponse2(RuntimeEnvironment.getApplication(), listOf(question(longQuestion)), "", listener)
+        val whole = generateSequence { await(calls) }.takeWhile { it != "complete" }.last()
+        assertTrue(whole, whole.startsWith("2:") && whole.contains(longQuestion))
+        AiInterface.requestResponse(RuntimeEnvironment.getApplication(), "", longQuestion, listener)
+        val wholeNew = generateSequence { await(calls) }.takeWhile { it != "complete" }.last()
+        assertTrue(wholeNew, wholeNew.startsWith("2:") && wholeNew.contains(longQuestion))
 
         val long = "长".repeat(StandInServer.MAX_INPUT + 1)
         AiInterface.requestResponse2(RuntimeEnvironment.getApplication(), listOf(question(long)), "", listener)

@@ -19,9 +19,11 @@ import com.cynemex.ai18_version2.net.constants.FeatureEnum;
 import com.cynemex.ai18_version2.net.constants.SysConfigEnum;
 import com.cynemex.ai18_version2.util.AppInitializer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -397,40 +399,41 @@ public class AiInterface {
             return;
         }
         InputStream byteStream = responseBody.byteStream();
-        int cacheLength = 1024;
-        byte[] caches = new byte[cacheLength];
-        int length = 0;
         String result = null;
         StringBuffer sb = new StringBuffer();
         AtomicBoolean isFirst = new AtomicBoolean(false);
         JSONObject json = null;
-        // Reads the stream in 1024-byte chunks, and each non-blank chunk is parsed on its own as
-        // JSON cut from its first '{' to its last '}'. A chunk with no '{' throws, which ends the
-        // request through the caller's catch.
-        while ((length = byteStream.read(caches)) != -1) {
-            result = new String(caches, 0, length, Charset.defaultCharset());
-            result.replaceAll(" ", "");
-            if (TextUtils.isEmpty(result) || result.equals("\n")) {
-                continue;
+        // Reads the stream as UTF-8 lines, and each non-blank line is parsed on its own as JSON cut
+        // from its first '{' to its last '}'. A line with no '{', or an empty stream, throws, which
+        // ends the request through the caller's catch. The stream is closed either way.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(byteStream, StandardCharsets.UTF_8))) {
+            while ((result = reader.readLine()) != null) {
+                result.replaceAll(" ", "");
+                if (TextUtils.isEmpty(result) || result.equals("\n")) {
+                    continue;
+                }
+                Log.d("lhp", "response：" + result);
+                // A line holding error_code but no result is kept only as json for the final check
+                // and is not forwarded as text.
+                if (result.contains("error_code") && !result.contains("result")) {
+                    json = new JSONObject(result);
+                } else {
+                    json = new JSONObject(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1));
+                    JSONObject finalJson = json;
+                    // sb and isFirst are touched only inside these UI callbacks. The listener gets
+                    // type 0 for the first piece, 1 for each later piece, and type 2 with the joined
+                    // text at the end.
+                    AppExecutors.runOnUi(() -> {
+                        String s = finalJson.optString("result");
+                        sb.append(s);
+                        listener1.onSucceed(isFirst.get() ? 1 : 0, s);
+                        isFirst.set(true);
+                    });
+                }
             }
-            Log.d("lhp", "response：" + result);
-            // A chunk holding error_code but no result is kept only as json for the final check
-            // and is not forwarded as text.
-            if (result.contains("error_code") && !result.contains("result")) {
-                json = new JSONObject(result);
-            } else {
-                json = new JSONObject(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1));
-                JSONObject finalJson = json;
-                // sb and isFirst are touched only inside these UI callbacks. The listener gets
-                // type 0 for the first piece, 1 for each later piece, and type 2 with the joined
-                // text at the end.
-                AppExecutors.runOnUi(() -> {
-                    String s = finalJson.optString("result");
-                    sb.append(s);
-                    listener1.onSucceed(isFirst.get() ? 1 : 0, s);
-                    isFirst.set(true);
-                });
-            }
+        }
+        if (json == null) {
+            throw new IOException("获取结果失败，请重试");
         }
         JSONObject finalJson = json;
         AppExecutors.runOnUi(() -> {
@@ -577,32 +580,33 @@ public class AiInterface {
             return;
         }
         InputStream byteStream = responseBody.byteStream();
-        int cacheLength = 1024;
-        byte[] caches = new byte[cacheLength];
-        int length = 0;
         String result = null;
         StringBuffer sb = new StringBuffer();
         AtomicBoolean isFirst = new AtomicBoolean(false);
         JSONObject json = null;
-        while ((length = byteStream.read(caches)) != -1) {
-            result = new String(caches, 0, length, Charset.defaultCharset());
-            result.replaceAll(" ", "");
-            if (TextUtils.isEmpty(result) || result.equals("\n")) {
-                continue;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(byteStream, StandardCharsets.UTF_8))) {
+            while ((result = reader.readLine()) != null) {
+                result.replaceAll(" ", "");
+                if (TextUtils.isEmpty(result) || result.equals("\n")) {
+                    continue;
+                }
+                Log.d("lhp", "response：" + result);
+                if (result.contains("error_code") && !result.contains("result")) {
+                    json = new JSONObject(result);
+                } else {
+                    json = new JSONObject(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1));
+                    JSONObject finalJson = json;
+                    AppExecutors.runOnUi(() -> {
+                        String s = finalJson.optString("result");
+                        sb.append(s);
+                        listener1.onSucceed(isFirst.get() ? 1 : 0, s);
+                        isFirst.set(true);
+                    });
+                }
             }
-            Log.d("lhp", "response：" + result);
-            if (result.contains("error_code") && !result.contains("result")) {
-                json = new JSONObject(result);
-            } else {
-                json = new JSONObject(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1));
-                JSONObject finalJson = json;
-                AppExecutors.runOnUi(() -> {
-                    String s = finalJson.optString("result");
-                    sb.append(s);
-                    listener1.onSucceed(isFirst.get() ? 1 : 0, s);
-                    isFirst.set(true);
-                });
-            }
+        }
+        if (json == null) {
+            throw new IOException("获取结果失败，请重试");
         }
         JSONObject finalJson = json;
         AppExecutors.runOnUi(() -> {

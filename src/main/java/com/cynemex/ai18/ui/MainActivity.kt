@@ -72,7 +72,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * EVENTREFRESH24 is posted only when scraped titles replace hotList. EVENTREFRESH26 follows
      * once hotList is filled, either from the scrape or from addDates2. If the fetch throws,
-     * neither event is posted and hotList is left as it was.
+     * addDates2 fills hotList and EVENTREFRESH26 is posted all the same.
      */
     private fun getNews() {
         if (NetUtils.isNetworkAvailable(this)) {
@@ -106,6 +106,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         .post(EventRefresh(EventRefresh.EVENTREFRESH26))
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    addDates2()
+                    EventBus.getDefault()
+                        .post(EventRefresh(EventRefresh.EVENTREFRESH26))
                 }
             }
         } else {

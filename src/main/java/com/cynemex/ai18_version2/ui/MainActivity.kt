@@ -59,8 +59,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * With no network, the fallback list is used. Otherwise the page is fetched and parsed on the
-     * network IO thread, never on the main thread.
+     * With no network, or when the fetch fails, the fallback list is used. Otherwise the page is
+     * fetched and parsed on the network IO thread, never on the main thread.
      */
     private fun getNews() {
         if (NetworkUtils.isNetworkConnected(this)) {
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         }
                     }
                     // EVENTREFRESH24 is posted only when scraped entries replaced the list.
-                    // EVENTREFRESH26 follows on both the scraped and fallback paths.
+                    // EVENTREFRESH26 follows on the scraped, fallback and failure paths.
                     if (datas.size > 0) {
                         val list = MyApplication.getInstance().cachedNames
                         list.clear()
@@ -106,6 +106,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     EventBus.getDefault().post(EventRefresh(EventRefresh.EVENTREFRESH26))
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    addDates2()
+                    EventBus.getDefault().post(EventRefresh(EventRefresh.EVENTREFRESH26))
                 }
             }
         } else {

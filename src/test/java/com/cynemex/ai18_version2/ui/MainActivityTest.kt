@@ -108,6 +108,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun failedFetchFallsBackToTheFixedSuggestions() {
+        System.setProperty(Servers.PROPERTY, "http://127.0.0.1:1")
+        startMain(controllers)
+        waitUntil { names.size == 10 }
+        assertEquals("如何才能写文章方面能快速提高？", names[0])
+    }
+
+    @Test
     fun tabsSwitchPagesIconsAndTextColours() {
         val main = startMain(controllers)
         val b = main.viewBinding

@@ -158,8 +158,9 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                 }
 
                 // Only the first required non-type-1 item whose title contains "字数" is checked. A
-                // value over 1000 blocks the request before anything is built.
-                inputItem != null && sendRecordData["${inputItem.itemType}${inputItem.title}"] != null && sendRecordData["${inputItem.itemType}${inputItem.title}"]!!.toInt() > 1000 -> {
+                // value over 1000 blocks the request before anything is built; text that is not a
+                // number is not checked.
+                inputItem != null && sendRecordData["${inputItem.itemType}${inputItem.title}"] != null && (sendRecordData["${inputItem.itemType}${inputItem.title}"]!!.toDoubleOrNull() ?: 0.0) > 1000 -> {
                     // 输入框中的数值大于1000
                     ToastUtils.r("要求字数不能大于1000！")
                     return@setOnClickListener
@@ -173,8 +174,10 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
             var sendData = "请帮我做一个${info.title}，"
             info.content.forEach {
                 if (it.itemType == 1) {
-                    // The stored value is an index into it.data. Example: "2" selects data[2].
-                    sendData += "${it.title}为${sendRecordData["${it.itemType}${it.title}"]?.let { index -> it.data?.get(index.toInt()) }}，"
+                    // The stored value is an index into it.data. Example: "2" selects data[2]. The
+                    // custom option gives the typed text instead.
+                    val label = sendRecordData["${it.itemType}${it.title}"]?.let { index -> it.data?.get(index.toInt()) }
+                    sendData += "${it.title}为${if (label == getString(R.string.zdy)) mString1 else label}，"
                 } else {
                     if (!TextUtils.isEmpty(sendRecordData["${it.itemType}${it.title}"])) {
                         sendData += "${it.title}为${sendRecordData["${it.itemType}${it.title}"]}，"
@@ -448,6 +451,8 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                     // Columns come from spanCount. The decoration gets 6 and 8 converted through
                     // g_2.a.
                     recyclerView.layoutManager = GridLayoutManager(context, item.spanCount)
+                    // A rebound row drops the spacing it got on the last bind.
+                    if (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
                     recyclerView.addItemDecoration(
                         RecyclerSpaceItemDecoration(
                             item.spanCount,
@@ -484,6 +489,8 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                     helper.getView<View>(R.id.llClear).setOnClickListener {
                         editText.setText("")
                     }
+                    // A recycled row's EditText still holds the watcher of the field it showed before.
+                    (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
                     editText.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence,
@@ -520,7 +527,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                             sendRecordData["${item.itemType}${item.title}"] =
                                 s.toString()
                         }
-                    })
+                    }.also { editText.tag = it })
                     // Starts the counter at "0/max" before any typing.
                     if (item.showNumType2) { //初识每个7/10
                         helper.setText(R.id.tvNum, "0/${item.maxType2}")
@@ -559,6 +566,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                             "${editText.text.toString().length}/${item.maxType3}"
                         )
                     }
+                    (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
                     editText.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence,
@@ -746,7 +754,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
 
                         }
 
-                    })
+                    }.also { editText.tag = it })
                 }
 
             }

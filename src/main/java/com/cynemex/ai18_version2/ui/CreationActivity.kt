@@ -162,8 +162,8 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
             infoMDB?.let {
                 val numStr = sendRecordData["${it.itemType}${it.title}"]
                 // The 1000 limit applies only to the first required non-option item whose title
-                // contains "字数".
-                if (numStr != null && numStr.toInt() > 1000) {
+                // contains "字数". Text that is not a number is not checked.
+                if (numStr != null && (numStr.toDoubleOrNull() ?: 0.0) > 1000) {
                     ToastUtils.showShort("要求字数不能大于1000！")
                     return@setOnClickListener
                 }
@@ -448,6 +448,8 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                     }
                     // spanCount comes from each item, so option grids can differ in column count.
                     recyclerView.layoutManager=GridLayoutManager(context, item.spanCount)
+                    // A rebound row drops the spacing it got on the last bind.
+                    if (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
                     recyclerView.addItemDecoration(RecyclerSpaceItemDecoration(
                         item.spanCount,
                         DensityUtils.dp2px(context, 6f),
@@ -476,6 +478,8 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                     holder.getView<View>(R.id.llClear).setOnClickListener {
                         etContent.setText("")
                     }
+                    // A recycled row's EditText still holds the watcher of the field it showed before.
+                    (etContent.tag as? TextWatcher)?.let { etContent.removeTextChangedListener(it) }
                     etContent.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence,
@@ -513,7 +517,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                             sendRecordData["${item.itemType}${item.title}"] = s.toString()
                         }
 
-                    })
+                    }.also { etContent.tag = it })
                     if (item.showNumType2) {
                         holder.setText(R.id.tvNum, "0/${item.maxType2}")
                     }
@@ -552,6 +556,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                             "${edittext.text.length}/${item.maxType3}"
                         )
                     }
+                    (edittext.tag as? TextWatcher)?.let { edittext.removeTextChangedListener(it) }
                     edittext.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence,
@@ -746,7 +751,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
 
                             }
                         }
-                    })
+                    }.also { edittext.tag = it })
                 }
 
 

@@ -140,6 +140,24 @@ class CreationToolsTest {
         row(custom.viewBinding.recyclerView, 0).findViewById<EditText>(R.id.edittext)!!.setText("1200")
         custom.viewBinding.tvGenerate.performClick()
         assertEquals("要求字数不能大于1000！", toastText())
+        ShadowToast.reset()
+        row(custom.viewBinding.recyclerView, 0).findViewById<EditText>(R.id.edittext)!!.setText("12345678901")
+        custom.viewBinding.tvGenerate.performClick()
+        assertEquals("要求字数不能大于1000！", toastText())
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun aRowReusedForAnotherFieldWritesOnlyThatField() {
+        val fields = listOf("主题", "要点").map { CreationContentInfo().apply { itemType = 2; title = it; maxType2 = -1 } }
+        val form = open(CreationActivity::class.java, CreationListInfo("自编", "", "", fields))
+        val list = form.viewBinding.recyclerView
+        val holder = list.getChildViewHolder(row(list, 0))
+        holder.itemView.findViewById<EditText>(R.id.edittext)!!.setText("春季")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 1)
+        holder.itemView.findViewById<EditText>(R.id.edittext)!!.setText("养生")
+        assertEquals("春季", form.sendRecordData["2主题"])
+        assertEquals("养生", form.sendRecordData["2要点"])
     }
 
     @Test

@@ -85,7 +85,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
         intent?.let {
             // The term passed to startIntent arrives under the "type" key and is shown in the
             // input box.
-            type = it.getStringExtra("type").toString()
+            type = it.getStringExtra("type") ?: ""
         }
         // Keeps the keyboard closed on entry and resizes the window when it opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -67,7 +67,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
     var onDestroyFlag = false
     override fun init() {
         if (intent != null) {
-            type = intent.getStringExtra("type").toString()
+            type = intent.getStringExtra("type") ?: ""
         }
         window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE

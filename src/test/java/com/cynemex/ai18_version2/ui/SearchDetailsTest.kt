@@ -107,6 +107,13 @@ class SearchDetailsTest {
     }
 
     @Test
+    fun openedWithoutATermShowsTheEmptyStartScreen() {
+        val activity = Robolectric.buildActivity(SearchDetailsActivity::class.java, Intent()).setup().get()
+        assertEquals("", activity.viewBinding.i.text.toString())
+        assertFalse(activity.isResponse)
+    }
+
+    @Test
     fun historyGridSearchesAgainAndClears() {
         val tag = System.nanoTime()
         store("commonSearch${tag}a", "旧问题一$tag", "答案一", 1000)

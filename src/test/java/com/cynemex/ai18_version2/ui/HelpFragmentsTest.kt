@@ -2,10 +2,13 @@ package com.cynemex.ai18_version2.ui
 
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.cynemex.ai18_version2.entity.AiChatBean
 import com.cynemex.ai18_version2.entity.ModelInfo
+import com.cynemex.ai18_version2.ui.adapter.DataListAdapter
 import com.cynemex.ai18_version2.net.Servers
 import com.cynemex.ai18_version2.util.ChatBeanStore
 import com.cynemex.ai18_version2.util.ClickFilter
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
@@ -64,6 +68,17 @@ class HelpFragmentsTest {
         assertEquals("柳霸潮", third.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals(R.mipmap.sex2, shadowOf(third.findViewById<ImageView>(R.id.imgSex).drawable).createdFromResId)
         assertEquals(View.INVISIBLE, row(list, 7).findViewById<View>(R.id.viewline).visibility)
+    }
+
+    @Test
+    fun dataListRowShowsTheCharactersPictureNameAndIntroduction() {
+        val adapter = DataListAdapter(null)
+        adapter.items = listOf(AiChatBean().apply { name = "李穆瑶"; content = "简介：富二代"; img = "limuyao" })
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("李穆瑶", holder.itemView.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("简介：富二代", holder.itemView.findViewById<TextView>(R.id.tvContext).text.toString())
+        assertNotNull(holder.itemView.findViewById<ImageView>(R.id.imgSrc).drawable)
     }
 
     @Test

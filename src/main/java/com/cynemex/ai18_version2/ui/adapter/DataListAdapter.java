@@ -33,6 +33,11 @@ public class DataListAdapter extends RecyclerView.Adapter<DataListAdapter.DataVi
     @Override
     public void onBindViewHolder(@NonNull @NotNull DataViewHolder holder, int position) {
         AiChatBean data = items.get(position);
+        // img is a drawable resource name, as in the characters list; 0 (no such drawable) clears it.
+        holder.imgSrc.setImageResource(holder.itemView.getResources()
+                .getIdentifier(data.img, "drawable", holder.itemView.getContext().getPackageName()));
+        holder.tvTitle.setText(data.name);
+        holder.tvContext.setText(data.content);
         // Each bind replaces the row's listener, so a recycled row reports the item it now shows.
         // A null listener makes clicks do nothing.
         View.OnClickListener l = v -> {

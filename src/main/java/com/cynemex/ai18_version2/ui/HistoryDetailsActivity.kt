@@ -218,6 +218,10 @@ class HistoryDetailsActivity : BaseActivity<ActivityHistoryDetailsBinding>() {
                 e.printStackTrace()
             }
             holder.setText(R.id.tvContent, item.result)
+            // A reused row starts collapsed, as the layout does.
+            holder.setText(R.id.tvText, "展开")
+            holder.setImageResource(R.id.imgSet, R.mipmap.img_zk)
+            holder.getView<TextView>(R.id.tvContent).maxLines = 3
 
             holder.getView<LinearLayout>(R.id.linClickSlide).setOnClickListener {
                 // The expanded state is read from the label text. Collapsed rows show at most 3

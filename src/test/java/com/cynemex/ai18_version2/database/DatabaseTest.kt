@@ -34,6 +34,9 @@ class DatabaseTest {
         assertEquals(5, chat.getModelTypeCount("m"))
         assertEquals(listOf("q3", "q4", "q5"), chat.getInfoInModelTypePage("m", last.id, 3, 2).map { it.content })
         assertEquals(listOf("q1", "q2"), chat.getInfoInModelTypePage("m", last.id, 2, -1).map { it.content })
+        // An answer row is found by its question (content) and its answer (content2).
+        chat.insert(ChatInfo("s", 0, 10, "", "q", false, 2, "a"))
+        assertEquals(listOf("a"), chat.getInfoInModelTypeAll4("q", "a").map { it.content2 })
 
         // A creation record stored and read back by its tool's id.
         val records = db.creationRecordInfoDao()

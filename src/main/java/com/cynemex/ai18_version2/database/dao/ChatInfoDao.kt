@@ -58,7 +58,7 @@ interface ChatInfoDao {
     @Query("SELECT * FROM chatInfo WHERE  content = :content")
     suspend fun getInfoInModelTypeAll3(content: String): List<ChatInfo>
 
-    @Query("SELECT * FROM chatInfo WHERE  content = :content  AND content = :content2")
+    @Query("SELECT * FROM chatInfo WHERE  content = :content  AND content2 = :content2")
     suspend fun getInfoInModelTypeAll4(content: String, content2: String): List<ChatInfo>
 
     @Query("SELECT * FROM chatInfo WHERE modelType = :modelType AND id <= :id LIMIT :limit OFFSET :offset")

@@ -950,7 +950,7 @@ public final class ChatInfoDaoImpl implements ChatInfoDao {
   @Override
   public Object getInfoInModelTypeAll4(final String content, final String content2,
       final Continuation<? super List<ChatInfo>> continuation) {
-    final String _sql = "SELECT * FROM chatInfo WHERE  content = ?  AND content = ?";
+    final String _sql = "SELECT * FROM chatInfo WHERE  content = ?  AND content2 = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (content == null) {

@@ -3,6 +3,7 @@ package com.cynemex.ai18_version2.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,23 +17,23 @@ import com.cynemex.ai18_version2.entity.IDialogCallBack;
 import com.cynemex.ai18_version2.entity.IDialogCallBack2;
 
 /**
- * Confirm dialog whose text and button handlers depend on the static type. Most handlers that
- * report a confirmation call callback.ok("1") without a null check. For those types, setCallback
- * must be called before the user can tap confirm.
+ * Confirm dialog whose text and button handlers depend on its type. Handlers that report a
+ * confirmation call callback.ok("1") only when a callback is set (a recreated dialog has none).
  */
 public class PublicDialog extends AbsBaseCircleDialog {
     /**
-     * This field is static, so every instance reads the value from the most recent newInstance
-     * call. Creating a second dialog before the first has built its view changes the first one's
-     * text and its onCancel behaviour.
+     * Read from the arguments newInstance sets when the view is built, so each dialog, also when
+     * recreated, keeps its own type.
      */
-    public static int type;//1-收藏删除  2-应用退出
+    public int type;//1-收藏删除  2-应用退出
     public IDialogCallBack callback;
     public IDialogCallBack2 cancelCallback; // 取消回调
 
     public static PublicDialog newInstance(int type) {
-        PublicDialog.type = type;
         PublicDialog mDialog = new PublicDialog();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        mDialog.setArguments(args);
         mDialog.setCancelable(true);
         mDialog.n(false);
         mDialog.u(10);
@@ -56,6 +57,7 @@ public class PublicDialog extends AbsBaseCircleDialog {
     @Override
     public View i(Context context, LayoutInflater inflater,
                          ViewGroup container) {
+        type = requireArguments().getInt("type");
         View view = inflater.inflate(R.layout.dialog_public, container, false);
         // By default the close icon only dismisses. Types 6 (with cancelCallback set) and 13
         // replace this listener below.
@@ -203,7 +205,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
 
     private void onDeleteAltOkClick(View view) {
         dismiss();
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
     }
 
     private void onKeepDismissClick(View view) {
@@ -212,7 +216,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
 
     private void onDeleteOkClick(View view) {
         dismiss();
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
     }
 
     // 取消事件处理方法
@@ -242,7 +248,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
 
     private void onOkDismissAltClick(View v) {
         dismiss();
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
     }
 
     private void onRetainCancelClick(View v) {
@@ -252,7 +260,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
 
     private void onLogoutAccountOkClick(View v) {
         dismiss();
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
     }
 
     private void onSaveCancelClick(View v) {
@@ -261,7 +271,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
 
     private void onClearHistoryOkClick(View v) {
         dismiss();
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
     }
 
     private void onClearHistoryDismissClick(View v) {
@@ -294,7 +306,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
 
     private void onRecordOkClick(View v) {
         dismiss();
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
     }
 
     private void onPassiveDismissClick(View v) {
@@ -307,7 +321,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
 
     private void onUnlinkOkClick(View v) {
         dismiss();
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
     }
 
     private void onUnlinkDismissClick(View v) {
@@ -317,13 +333,17 @@ public class PublicDialog extends AbsBaseCircleDialog {
 
     private void onLogoutOkClick(View v) {
         // Unlike most confirm handlers, this one reports before dismissing.
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
         dismiss();
     }
 
     private void onClearAllOkClick(View v) {
         dismiss();
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
     }
 
     private void onClearAllDismissClick(View v) {
@@ -331,13 +351,17 @@ public class PublicDialog extends AbsBaseCircleDialog {
     }
 
     private void onSaveOkClick(View v) {
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
         dismiss();
     }
 
     private void onOkDismissClick(View v) {
         dismiss();
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
     }
 
     private void onDismissClick(View v) {

@@ -3,6 +3,7 @@ package com.cynemex.ai18_version2.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,20 +17,22 @@ import com.shunlinxiangrj.bfbxiez.R;
 import com.cynemex.ai18_version2.entity.IDialogCallBack;
 
 /**
- * One-button notice dialog. Confirm always calls callback.ok("1") with no null check, so
- * setCallback is required before the button can be tapped.
+ * One-button notice dialog. Confirm calls callback.ok("1") when a callback is set, then
+ * dismisses.
  */
 public class PublicDialogSingle extends AbsBaseCircleDialog {
     /**
-     * Static like PublicDialog.type, so the last newInstance call decides the content of any
-     * instance that has not yet built its view, and how onCancel behaves.
+     * Read from the arguments newInstance sets when the view is built, like PublicDialog.type, so
+     * each dialog, also when recreated, keeps its own type.
      */
-    public static int type;
+    public int type;
     public IDialogCallBack callback;
 
     public static PublicDialogSingle newInstance(int type) {
-        PublicDialogSingle.type = type;
         PublicDialogSingle mDialog = new PublicDialogSingle();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        mDialog.setArguments(args);
         mDialog.setCancelable(true);
         mDialog.n(false);
         mDialog.x(0.8f);
@@ -41,8 +44,10 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
      * Identical to newInstance except that n receives true.
      */
     public static PublicDialogSingle newOutsideTouchInstance(int type) {
-        PublicDialogSingle.type = type;
         PublicDialogSingle mDialog = new PublicDialogSingle();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        mDialog.setArguments(args);
         mDialog.setCancelable(true);
         mDialog.n(true);
         mDialog.x(0.8f);
@@ -58,6 +63,7 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
     @Override
     public View i(Context context, LayoutInflater inflater,
                          ViewGroup container) {
+        type = requireArguments().getInt("type");
         View view = inflater.inflate(R.layout.dialog_single, container, false);
         TextView tvContext = view.findViewById(R.id.tvContext);
 
@@ -101,12 +107,14 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
     }
 
     private void onConfirmClick(View v) {
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
         dismiss();
     }
     /**
      * A cancellation reports "2" only for types 4, 16, 18, 19 and 20. Types 3 and 21 close with no
-     * callback. Unlike onConfirmClick, this path checks the callback for null.
+     * callback. Like onConfirmClick, this path checks the callback for null.
      */
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.cynemex.ai18_version2.net.NetApplication
 import com.shunlinxiangrj.bfbxiez.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,18 @@ class DialogsTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog.requireView().findViewById<View>(R.id.tvClickYes)!!.performClick()
         assertEquals(listOf("1"), answers)
+    }
+
+    /** Without a callback (as after the system recreates a dialog), confirm only closes it. */
+    @Test
+    fun confirmWithoutCallbackCloses() {
+        for (dialog in listOf(PublicDialogSingle.newInstance(4), PublicDialog.newInstance(12))) {
+            dialog.show(activity.supportFragmentManager, "plain")
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog.requireView().findViewById<View>(R.id.tvClickYes)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(activity.supportFragmentManager.findFragmentByTag("plain"))
+        }
     }
 
     /** Screens clear their "busy" flag in this callback, so it must also run when the dialog is cancelled. */

@@ -204,7 +204,14 @@ public class ListCacheConfig {
   public static boolean deleteFavorite3(BrowseScenicSpotVOEntity poiBean) {
         try {
             List<BrowseScenicSpotVOEntity> poiList = getFavorite3();
-            boolean result = poiList.remove(poiBean);
+            // Entries are matched by title, as addFavorite3 does; the entity has no equals.
+            boolean result = false;
+            for (BrowseScenicSpotVOEntity bean : poiList) {
+                if (TextUtils.equals(bean.title, poiBean.title)) {
+                    result = poiList.remove(bean);
+                    break;
+                }
+            }
             addFavorite3(poiList);
             return result;
         } catch (JSONException e) {
@@ -214,15 +221,15 @@ public class ListCacheConfig {
     }
 
     /**
-     * Empties the list first. Then TAG_HOME clears "home_poi", and every other type, TAG_COLLECT
-     * included, clears "company_poi".
+     * Empties the list first. Then TAG_HOME clears "home_poi", and every other type but
+     * TAG_COLLECT, whose list is all it clears, clears "company_poi".
      */
     public static boolean clearFavorite(int type) {
         try {
             addFavorite(new ArrayList<>(), type);
             if (type == TAG_HOME) {
                 SharePreferenceUtils.put("home_poi", "");
-            } else {
+            } else if (type != TAG_COLLECT) {
                 SharePreferenceUtils.put("company_poi", "");
             }
             return true;

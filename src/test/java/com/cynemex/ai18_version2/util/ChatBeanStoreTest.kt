@@ -2,6 +2,11 @@ package com.cynemex.ai18_version2.util
 
 import android.app.Application
 import com.cynemex.ai18_version2.entity.AiChatBean
+import com.cynemex.ai18_version2.entity.BrowseScenicSpotVOEntity
+import com.cynemex.ai18_version2.entity.ListCacheConfig
+import com.cynemex.ai18_version2.entity.PoiBean
+import com.cynemex.ai18_version2.net.util.SharePreferenceUtils
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,6 +40,18 @@ class ChatBeanStoreTest {
         assertEquals("n-liubachao", read[1].name)
         assertEquals("e", read[1].essentialinformation)
         assertEquals("liubachao2", read[1].img2)
+    }
+
+    @Test
+    fun favouritesDeleteByTitleAndClearingTheCollectListKeepsTheCompany() {
+        SharePreferenceUtils.init(RuntimeEnvironment.getApplication())
+        ListCacheConfig.addFavorite3(BrowseScenicSpotVOEntity().apply { title = "西湖" })
+        assertTrue(ListCacheConfig.deleteFavorite3(BrowseScenicSpotVOEntity().apply { title = "西湖" }))
+        assertTrue(ListCacheConfig.getFavorite3().isEmpty())
+
+        ListCacheConfig.setCompanyPoi(PoiBean().apply { fromJSON(JSONObject("""{"name":"公司"}""")) })
+        ListCacheConfig.clearFavorite(ListCacheConfig.TAG_COLLECT)
+        assertEquals("公司", ListCacheConfig.getCompanyPoi()?.name)
     }
 
     @Test

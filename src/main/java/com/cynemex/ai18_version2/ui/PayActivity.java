@@ -257,8 +257,12 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements IWX
                 format = df.format(data.get(2).getPrice());
                 mTvNumber3Alg.setText(format + "");
             }
-            // A new list always resets the selection to the first card.
+            // A new list always resets the selection, and its highlight, to the first card.
             mTagShopping = 0;
+            mLin1.setBackgroundResource(R.mipmap.vip_s);
+            mLin2.setBackgroundResource(R.mipmap.vip_n);
+            mLin3.setBackgroundResource(R.mipmap.vip_n);
+            colorsSet();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -548,6 +552,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements IWX
     public void onDestroy() {
         super.onDestroy();
         PayDao.getInstance().setActivity(null);
+        shouldLoading.set(false);
     }
 
     private ArrayList<ProductVO> data;

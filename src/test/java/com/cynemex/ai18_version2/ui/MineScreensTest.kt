@@ -3,6 +3,7 @@ package com.cynemex.ai18_version2.ui
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -152,7 +153,7 @@ class MineScreensTest {
 
     @Test
     fun payFillsPlansAsksForTheAgreementAndGrantsNothing() {
-        logIn("secret1")
+        val name = logIn("secret1")
         val pay = start(PayActivity::class.java)
         waitUntil { pay.mLin3.visibility == View.VISIBLE }
         assertEquals(listOf("1个月", "1年", "终身"), listOf(pay.mTv1, pay.mTv2, pay.mTv3).map { it.text.toString() })
@@ -162,6 +163,10 @@ class MineScreensTest {
         assertEquals(View.GONE, pay.viewBinding.linZfb.visibility)
 
         pay.mLin2.performClick()
+        // A login again reloads the plans: the first card is selected and highlighted again.
+        NetManager.logNet(name, "secret1")
+        waitUntil { pay.mTv1.currentTextColor == Color.WHITE }
+        assertEquals(Color.parseColor("#99ffffff"), pay.mTv2.currentTextColor)
         pay.viewBinding.tvNets.performClick()
         assertEquals(View.VISIBLE, pay.relRoots3.visibility)
         pay.findViewById<View>(R.id.tvClickYes)!!.performClick()

@@ -46,12 +46,11 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
     var mFlagIsCheck = false
 
     /**
-     * Returns whether [str] contains a special (punctuation) character.
+     * Returns whether [str] contains a character other than an ASCII letter or digit.
      */
     private fun hasSpecialCharacter(str: String): Boolean {
-        // find() rejects the password if any one listed character appears; characters outside this
-        // class pass.
-        val searchMode = "[`~!@#\$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"
+        // find() rejects the password if any one character outside letters and digits appears.
+        val searchMode = "[^A-Za-z0-9]"
         val pattern: Pattern = Pattern.compile(searchMode)
         val matcher: Matcher = pattern.matcher(str)
         return matcher.find()

@@ -118,15 +118,15 @@ public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBin
      */
     public BaseCircleDialog circleDialog;
 
-    //方法的作用是检查字符串中是否含有特殊字符。
+    //方法的作用是检查字符串中是否含有字母和数字以外的字符。
     //方法首先定义一个正则表达式模式。
-    //该模式包括一些特殊字符，如反引号、波浪号、感叹号、at符等。
+    //该模式匹配字母和数字以外的任一字符，如空格、下划线、感叹号等。
     //然后根据该模式创建一个Matcher对象，并用它来匹配输入的字符串。
-    // 如果找到了匹配项，即字符串中有特殊字符，那么方法就会返回true，否则返回false。
+    // 如果找到了匹配项，即字符串中有这样的字符，那么方法就会返回true，否则返回false。
     private boolean hasSpecialCharacter(String str) {
-        // ASCII punctuation and full-width punctuation share one character class. find() succeeds
-        // on the first match anywhere, e.g. "abc!123" matches on '!'.
-        String str1 = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
+        // Any character but an ASCII letter or digit matches. find() succeeds on the first match
+        // anywhere, e.g. "abc!123" matches on '!' and "abc_123" on '_'.
+        String str1 = "[^A-Za-z0-9]";
         Pattern pattern = Pattern.compile(str1);
         Matcher matcher = pattern.matcher(str.toString());
         return matcher.find();

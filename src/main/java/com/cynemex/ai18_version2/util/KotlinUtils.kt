@@ -22,12 +22,12 @@ class KotlinUtils {
             }
         }
 
-        fun save(title: String, result: String): String {
+        fun save(title: String, result: String): String? {
             val dirPath = Environment.getExternalStorageDirectory().absolutePath + "/AI_TOOL/text"
             // The title gets the current millis appended, so "note" at 123 becomes "note123.txt".
             val file = File(dirPath, title + System.currentTimeMillis() + ".txt")
 
-            // Only IOException is caught, and the path is returned even when the write failed.
+            // Only IOException is caught; a failed write returns null instead of the path.
             try {
                 // 文件夹如果不存在，就创建文件夹
                 val fileParent = file.parentFile
@@ -42,11 +42,11 @@ class KotlinUtils {
 
                 val outPutStream = FileOutputStream(file)
                 // toByteArray() encodes as UTF-8.
-                outPutStream.write(result.toByteArray())
-                outPutStream.close()
+                outPutStream.use { it.write(result.toByteArray()) }
 
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
             return file.absolutePath
         }

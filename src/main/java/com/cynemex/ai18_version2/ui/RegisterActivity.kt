@@ -98,7 +98,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterDaohang19Binding>() {
         }
 
         fun hasSpecialCharacter(s: String): Boolean {
-            val tem = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"
+            // Any character but an ASCII letter or digit, as the message says.
+            val tem = "[^A-Za-z0-9]"
             return Pattern.compile(tem).matcher(s).find()
         }
     }

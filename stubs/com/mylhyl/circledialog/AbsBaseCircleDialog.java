@@ -1,7 +1,6 @@
 // Stand-in for the com.mylhyl.circledialog dialog library (not served here): the DialogFragment base
-// its callers extend, under the member names they call: i builds the content view, n sets cancel on
-// touch outside, u the corner radius (dp), m the background colour, x the width as a fraction of the
-// screen width, r the gravity.
+// its callers extend. createView builds the content view; the radius is in dp and the width a
+// fraction of the screen width.
 package com.mylhyl.circledialog;
 
 import android.app.Dialog;
@@ -30,28 +29,28 @@ public abstract class AbsBaseCircleDialog extends DialogFragment {
         setStyle(STYLE_NO_TITLE, 0);
     }
 
-    public abstract View i(Context context, LayoutInflater inflater, ViewGroup container);
+    public abstract View createView(Context context, LayoutInflater inflater, ViewGroup container);
 
-    public void n(boolean cancel) {
+    public void setCanceledOnTouchOutside(boolean cancel) {
         canceledOnTouchOutside = cancel;
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(cancel);
         }
     }
 
-    public void u(int radius) {
+    public void setRadius(int radius) {
         this.radius = radius;
     }
 
-    public void m(int color) {
+    public void setBackgroundColor(int color) {
         backgroundColor = color;
     }
 
-    public void x(float width) {
+    public void setWidth(float width) {
         this.width = width;
     }
 
-    public void r(int gravity) {
+    public void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
@@ -65,7 +64,7 @@ public abstract class AbsBaseCircleDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return i(requireContext(), inflater, container);
+        return createView(requireContext(), inflater, container);
     }
 
     @Override

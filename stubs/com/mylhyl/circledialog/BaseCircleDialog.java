@@ -17,7 +17,7 @@ public class BaseCircleDialog extends AbsBaseCircleDialog {
     int progressStyle = 1;
 
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER);

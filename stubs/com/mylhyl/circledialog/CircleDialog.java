@@ -9,7 +9,7 @@ public class CircleDialog {
         private final BaseCircleDialog dialog = new BaseCircleDialog();
 
         public Builder setWidth(float width) {
-            dialog.x(width);
+            dialog.setWidth(width);
             return this;
         }
 
@@ -19,7 +19,7 @@ public class CircleDialog {
         }
 
         public Builder setCanceledOnTouchOutside(boolean cancel) {
-            dialog.n(cancel);
+            dialog.setCanceledOnTouchOutside(cancel);
             return this;
         }
 

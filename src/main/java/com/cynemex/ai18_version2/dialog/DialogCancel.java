@@ -29,9 +29,9 @@ public class DialogCancel extends AbsBaseCircleDialog {
         DialogCancel mDialog = new DialogCancel();
         mDialog.mode = mode;
         mDialog.setCancelable(true);
-        mDialog.n(false);
-        mDialog.u(10);
-        mDialog.m(Color.parseColor("#00000000"));
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setRadius(10);
+        mDialog.setBackgroundColor(Color.parseColor("#00000000"));
         return mDialog;
     }
 
@@ -41,7 +41,7 @@ public class DialogCancel extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_cancel, container, false);
         EditText etPassword = view.findViewById(R.id.etPassword);
         ((TextView) view.findViewById(R.id.tvContext))

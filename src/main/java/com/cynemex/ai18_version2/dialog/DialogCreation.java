@@ -17,15 +17,15 @@ public class DialogCreation extends AbsBaseCircleDialog {
     public static DialogCreation newInstance() {
         DialogCreation mDialog = new DialogCreation();
         mDialog.setCancelable(false);
-        mDialog.n(false);
-        mDialog.x(0.6f);
-        mDialog.u(10);
-        mDialog.r(Gravity.CENTER);
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setWidth(0.6f);
+        mDialog.setRadius(10);
+        mDialog.setGravity(Gravity.CENTER);
         return mDialog;
     }
 
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.dialog_creation, container, false);
     }
 }

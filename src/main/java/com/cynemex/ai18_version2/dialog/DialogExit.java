@@ -20,9 +20,9 @@ public class DialogExit extends AbsBaseCircleDialog {
     public static DialogExit newInstance() {
         DialogExit mDialog = new DialogExit();
         mDialog.setCancelable(true);
-        mDialog.n(false);
-        mDialog.u(10);
-        mDialog.m(Color.parseColor("#00000000"));
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setRadius(10);
+        mDialog.setBackgroundColor(Color.parseColor("#00000000"));
         return mDialog;
     }
 
@@ -31,7 +31,7 @@ public class DialogExit extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_public, container, false);
         ((TextView) view.findViewById(R.id.tvContext)).setText(R.string.us_exit_app);
         TextView tvClickYes = view.findViewById(R.id.tvClickYes);

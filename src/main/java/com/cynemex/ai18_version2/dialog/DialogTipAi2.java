@@ -24,9 +24,9 @@ public class DialogTipAi2 extends AbsBaseCircleDialog {
     public static DialogTipAi2 newInstance() {
         DialogTipAi2 mDialog = new DialogTipAi2();
         mDialog.setCancelable(true);
-        mDialog.n(false);
-        mDialog.x(0.8f);
-        mDialog.r(Gravity.CENTER);
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setWidth(0.8f);
+        mDialog.setGravity(Gravity.CENTER);
         return mDialog;
     }
 
@@ -36,7 +36,7 @@ public class DialogTipAi2 extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_single, container, false);
         ((TextView) view.findViewById(R.id.tvContext)).setText(R.string.us_tip_ai2);
         view.findViewById(R.id.tvClickYes).setOnClickListener(v -> dismiss());

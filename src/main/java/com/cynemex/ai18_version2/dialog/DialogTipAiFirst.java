@@ -18,14 +18,14 @@ public class DialogTipAiFirst extends AbsBaseCircleDialog {
     public static DialogTipAiFirst newInstance() {
         DialogTipAiFirst mDialog = new DialogTipAiFirst();
         mDialog.setCancelable(true);
-        mDialog.n(false);
-        mDialog.x(0.8f);
-        mDialog.r(Gravity.CENTER);
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setWidth(0.8f);
+        mDialog.setGravity(Gravity.CENTER);
         return mDialog;
     }
 
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_single, container, false);
         ((TextView) view.findViewById(R.id.tvTitles)).setText(R.string.us_tip_ai_first_title);
         ((TextView) view.findViewById(R.id.tvContext)).setText(R.string.us_tip_ai_first);

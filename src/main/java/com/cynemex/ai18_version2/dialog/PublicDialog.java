@@ -35,9 +35,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
         args.putInt("type", type);
         mDialog.setArguments(args);
         mDialog.setCancelable(true);
-        mDialog.n(false);
-        mDialog.u(10);
-        mDialog.m(Color.parseColor("#00000000"));
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setRadius(10);
+        mDialog.setBackgroundColor(Color.parseColor("#00000000"));
         return mDialog;
     }
 
@@ -55,7 +55,7 @@ public class PublicDialog extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View i(Context context, LayoutInflater inflater,
+    public View createView(Context context, LayoutInflater inflater,
                          ViewGroup container) {
         type = requireArguments().getInt("type");
         View view = inflater.inflate(R.layout.dialog_public, container, false);

@@ -34,14 +34,14 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
         args.putInt("type", type);
         mDialog.setArguments(args);
         mDialog.setCancelable(true);
-        mDialog.n(false);
-        mDialog.x(0.8f);
-        mDialog.r(Gravity.CENTER);
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setWidth(0.8f);
+        mDialog.setGravity(Gravity.CENTER);
         return mDialog;
     }
 
     /**
-     * Identical to newInstance except that n receives true.
+     * Identical to newInstance except that setCanceledOnTouchOutside receives true.
      */
     public static PublicDialogSingle newOutsideTouchInstance(int type) {
         PublicDialogSingle mDialog = new PublicDialogSingle();
@@ -49,9 +49,9 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
         args.putInt("type", type);
         mDialog.setArguments(args);
         mDialog.setCancelable(true);
-        mDialog.n(true);
-        mDialog.x(0.8f);
-        mDialog.r(Gravity.CENTER);
+        mDialog.setCanceledOnTouchOutside(true);
+        mDialog.setWidth(0.8f);
+        mDialog.setGravity(Gravity.CENTER);
         return mDialog;
     }
 
@@ -61,7 +61,7 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View i(Context context, LayoutInflater inflater,
+    public View createView(Context context, LayoutInflater inflater,
                          ViewGroup container) {
         type = requireArguments().getInt("type");
         View view = inflater.inflate(R.layout.dialog_single, container, false);

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.mylhyl.circledialog.BaseCircleDialog
+import com.mylhyl.circledialog.CircleDialog
 import com.shunlinxiangrj.bfbxiez.R
 import com.cynemex.ai18_version2.databinding.ActivityLoginBinding
 import com.cynemex.ai18_version2.dialog.PublicDialog
@@ -23,7 +24,6 @@ import com.cynemex.ai18_version2.util.ToastUtils2
 import transform.GlideRoundTransform
 import helper.ImageResourceHelper
 import java.util.regex.Pattern
-import k0.a_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -97,13 +97,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 return@OnClickListener
             }
             // Kept in a field so eve2 can dismiss it when the login result event arrives.
-            circleDialog = a_2.b_2()
-                .h(0.5f)
-                .d(false)
-                .c(false)
-                .f("正在登录...")
-                .e(1)
-                .i(supportFragmentManager)
+            circleDialog = CircleDialog.Builder()
+                .setWidth(0.5f)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setProgressText("正在登录...")
+                .setProgressStyle(1)
+                .show(supportFragmentManager)
             NetManager.logNet(viewBinding.etUserName.text.toString(), viewBinding.etPassword.text.toString())
         })
 
@@ -124,13 +124,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             ToastUtils2.showToast(this, str2, Toast.LENGTH_SHORT)
             return
         }
-        circleDialog = a_2.b_2()
-            .h(0.5f)
-            .d(false)
-            .c(false)
-            .f("正在登录...")
-            .e(1)
-            .i(supportFragmentManager)
+        circleDialog = CircleDialog.Builder()
+            .setWidth(0.5f)
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
+            .setProgressText("正在登录...")
+            .setProgressStyle(1)
+            .show(supportFragmentManager)
         // This path checks only for empty name and password, not the length, character or
         // agreement rules of the login button.
         NetManager.logNet(event.name, event.password)

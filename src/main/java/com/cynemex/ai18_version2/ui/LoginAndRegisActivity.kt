@@ -8,6 +8,7 @@ import android.text.InputType
 import android.text.TextUtils
 import android.view.View
 import com.mylhyl.circledialog.BaseCircleDialog
+import com.mylhyl.circledialog.CircleDialog
 import com.shunlinxiangrj.bfbxiez.R
 import com.cynemex.ai18_version2.databinding.ActivityLoginAndRegisBinding
 import com.cynemex.ai18_version2.dialog.PublicDialog
@@ -18,7 +19,6 @@ import com.cynemex.ai18_version2.net.NetManager
 import com.cynemex.ai18_version2.net.constants.SysConfigEnum
 import com.cynemex.ai18_version2.net.event.AutoLoginEvent
 import com.cynemex.ai18_version2.net.event.EventRegister
-import j0.CircleDialogs
 import com.cynemex.ai18_version2.util.ToastUtils2 as ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -97,12 +97,12 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
             // The code button needs a non-empty 11-character number before any request or dialog
             // is shown.
             if (!TextUtils.isEmpty(phone) && phone.length == 11) {
-                circleDialog = CircleDialogs.Builder()
-                        .dimAmount(0.5f)
-                        .cancelable(true)
-                        .canceledOnTouchOutside(true)
-                        .text("正在发送验证码...")
-                        .style(1)
+                circleDialog = CircleDialog.Builder()
+                        .setWidth(0.5f)
+                        .setCancelable(true)
+                        .setCanceledOnTouchOutside(true)
+                        .setProgressText("正在发送验证码...")
+                        .setProgressStyle(1)
                         .show(supportFragmentManager)
                 HttpManager.sendCode(viewBinding.d.text.toString(), { l ->
                     circleDialog?.dismiss()
@@ -195,12 +195,12 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
             val msg = if (numFlag == 1) "正在登录..." else "正在注册..."
             // Not cancelable, so it stays until a register callback or AutoLoginEvent dismisses
             // it.
-            circleDialog = CircleDialogs.Builder()
-                .dimAmount(0.5f)
-                .cancelable(false)
-                .canceledOnTouchOutside(false)
-                .text(msg)
-                .style(1)
+            circleDialog = CircleDialog.Builder()
+                .setWidth(0.5f)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setProgressText(msg)
+                .setProgressStyle(1)
                 .show(supportFragmentManager)
 
             nets()
@@ -363,12 +363,12 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
             }
 
             val msg = if (numFlag == 1) "正在登录..." else "正在注册..."
-            circleDialog = CircleDialogs.Builder()
-                    .dimAmount(0.5f)
-                    .cancelable(false)
-                    .canceledOnTouchOutside(false)
-                    .text(msg)
-                    .style(1)
+            circleDialog = CircleDialog.Builder()
+                    .setWidth(0.5f)
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false)
+                    .setProgressText(msg)
+                    .setProgressStyle(1)
                     .show(supportFragmentManager)
 
             // The request reads the text fields, not the event's name and password; those are only

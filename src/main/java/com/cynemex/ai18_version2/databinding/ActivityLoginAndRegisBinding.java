@@ -11,29 +11,30 @@ import androidx.databinding.ViewDataBinding;
 import com.xw.repo.XEditText;
 
 /**
- * Base binding for the combined login/register layout. LoginAndRegisActivity reads the views as
- * a..r: a SMS code, b forgot password, c confirm-password row, d account, e password, f confirm
- * password, g tab strip, h agreement tick, i user agreement, j agreement label, k submit, l login
- * tab, m account label, n privacy policy, o register tab, p get-code button, q SMS code row,
- * r line under it. The return image is looked up by id and not kept.
+ * Base binding for the combined login/register layout. The return image is looked up by id and not kept.
  */
 public abstract class ActivityLoginAndRegisBinding extends ViewDataBinding {
-    @NonNull public final XEditText a;
-    @NonNull public final TextView b;
-    @NonNull public final LinearLayout c;
-    @NonNull public final XEditText d, e, f;
-    @NonNull public final LinearLayout g;
-    @NonNull public final ImageView h;
-    @NonNull public final TextView i, j, k, l, m, n, o, p;
-    @NonNull public final LinearLayout q;
-    @NonNull public final View r;
+    @NonNull public final XEditText etSmsCode;
+    @NonNull public final TextView tvForgetPassword;
+    @NonNull public final LinearLayout linPassword2;
+    @NonNull public final XEditText etUserName, etPassword, etPassword2;
+    @NonNull public final LinearLayout linTab;
+    @NonNull public final ImageView imgCheck;
+    @NonNull public final TextView tvUserAgreement, tvCheck, tvSubmit, tvLoginTab, tvUserNameLabel, tvPrivacyPolicy,
+        tvRegisterTab, tvSmsCode;
+    @NonNull public final LinearLayout linSmsCode;
+    @NonNull public final View viewSmsLine;
     public ActivityLoginAndRegisBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        XEditText a, TextView b, LinearLayout c, XEditText d, XEditText e, XEditText f,
-        LinearLayout g, ImageView h, TextView i, ImageView imgReturn, TextView j, TextView k,
-        TextView l, TextView m, TextView n, TextView o, TextView p, LinearLayout q, View r) {
+        XEditText etSmsCode, TextView tvForgetPassword, LinearLayout linPassword2, XEditText etUserName,
+        XEditText etPassword, XEditText etPassword2, LinearLayout linTab, ImageView imgCheck, TextView tvUserAgreement,
+        ImageView imgReturn, TextView tvCheck, TextView tvSubmit, TextView tvLoginTab, TextView tvUserNameLabel,
+        TextView tvPrivacyPolicy, TextView tvRegisterTab, TextView tvSmsCode, LinearLayout linSmsCode, View viewSmsLine) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a; this.b = b; this.c = c; this.d = d; this.e = e; this.f = f; this.g = g;
-        this.h = h; this.i = i; this.j = j; this.k = k; this.l = l; this.m = m; this.n = n;
-        this.o = o; this.p = p; this.q = q; this.r = r;
+        this.etSmsCode = etSmsCode; this.tvForgetPassword = tvForgetPassword; this.linPassword2 = linPassword2;
+        this.etUserName = etUserName; this.etPassword = etPassword; this.etPassword2 = etPassword2; this.linTab = linTab;
+        this.imgCheck = imgCheck; this.tvUserAgreement = tvUserAgreement; this.tvCheck = tvCheck;
+        this.tvSubmit = tvSubmit; this.tvLoginTab = tvLoginTab; this.tvUserNameLabel = tvUserNameLabel;
+        this.tvPrivacyPolicy = tvPrivacyPolicy; this.tvRegisterTab = tvRegisterTab; this.tvSmsCode = tvSmsCode;
+        this.linSmsCode = linSmsCode; this.viewSmsLine = viewSmsLine;
     }
 }

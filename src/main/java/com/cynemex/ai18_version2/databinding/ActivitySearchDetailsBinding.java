@@ -14,21 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xw.repo.XEditText;
 
 /**
- * Base binding for the search details screen. Its fields keep the short names a..t the screen
- * reads; linTopRoot and mTitle are accepted but not stored, and the root is both l and rootLayout.
+ * Base binding for the search details screen. linTopRoot and mTitle are accepted but not stored.
  */
 public abstract class ActivitySearchDetailsBinding extends ViewDataBinding {
-    @NonNull public final ImageView a, b, c, d, e;
-    @NonNull public final LinearLayout f, g, h;
-    @NonNull public final XEditText i;
-    @NonNull public final LinearLayout j;
-    @NonNull public final RecyclerView k;
-    @NonNull public final RelativeLayout l, m, n, rootLayout;
-    @NonNull public final NestedScrollView o;
-    @NonNull public final TextView p, q;
-    @NonNull public final View r;
-    @NonNull public final ImageView s;
-    @NonNull public final TextView t;
+    @NonNull public final ImageView deleteimgs, imgClickFinish, imgClickFinish222, imgClickSearch, imgNotVisible6;
+    @NonNull public final LinearLayout linAnswer, linClickChat, linHistory;
+    @NonNull public final XEditText name;
+    @NonNull public final LinearLayout notDateLin;
+    @NonNull public final RecyclerView relHistory;
+    @NonNull public final RelativeLayout rootLayout, relTop, relTop222;
+    @NonNull public final NestedScrollView scrollView;
+    @NonNull public final TextView tvClickZd, tvContext;
+    @NonNull public final View viewVisible1;
+    @NonNull public final ImageView viewVisible4;
+    @NonNull public final TextView viewVisible5;
     public ActivitySearchDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView deleteimgs, ImageView imgClickFinish, ImageView imgClickFinish222, ImageView imgClickSearch,
         ImageView imgNotVisible6, LinearLayout linAnswer, LinearLayout linClickChat, LinearLayout linHistory,
@@ -36,10 +35,11 @@ public abstract class ActivitySearchDetailsBinding extends ViewDataBinding {
         RelativeLayout rootLayout, RelativeLayout relTop, RelativeLayout relTop222, NestedScrollView scrollView,
         TextView tvClickZd, TextView tvContext, View viewVisible1, ImageView viewVisible4, TextView viewVisible5) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = deleteimgs; this.b = imgClickFinish; this.c = imgClickFinish222; this.d = imgClickSearch;
-        this.e = imgNotVisible6; this.f = linAnswer; this.g = linClickChat; this.h = linHistory;
-        this.i = name; this.j = notDateLin; this.k = relHistory; this.l = rootLayout; this.rootLayout = rootLayout;
-        this.m = relTop; this.n = relTop222; this.o = scrollView; this.p = tvClickZd; this.q = tvContext;
-        this.r = viewVisible1; this.s = viewVisible4; this.t = viewVisible5;
+        this.deleteimgs = deleteimgs; this.imgClickFinish = imgClickFinish; this.imgClickFinish222 = imgClickFinish222;
+        this.imgClickSearch = imgClickSearch; this.imgNotVisible6 = imgNotVisible6; this.linAnswer = linAnswer;
+        this.linClickChat = linClickChat; this.linHistory = linHistory; this.name = name; this.notDateLin = notDateLin;
+        this.relHistory = relHistory; this.rootLayout = rootLayout; this.relTop = relTop; this.relTop222 = relTop222;
+        this.scrollView = scrollView; this.tvClickZd = tvClickZd; this.tvContext = tvContext;
+        this.viewVisible1 = viewVisible1; this.viewVisible4 = viewVisible4; this.viewVisible5 = viewVisible5;
     }
 }

@@ -15,7 +15,7 @@ import com.shunlinxiangrj.bfbxiez.R;
 public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     @Nullable public static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable public static final SparseIntArray viewIds;
-    static { viewIds = new SparseIntArray(); viewIds.put(R.id.a,1); viewIds.put(R.id.b,2); viewIds.put(R.id.c,3); viewIds.put(R.id.d,4); viewIds.put(R.id.e,5); viewIds.put(R.id.f,6); viewIds.put(R.id.g,7); viewIds.put(R.id.h,8); viewIds.put(R.id.i,9); viewIds.put(R.id.j,10); viewIds.put(R.id.k,11); viewIds.put(R.id.l,12); }
+    static { viewIds = new SparseIntArray(); viewIds.put(R.id.tvMine,1); viewIds.put(R.id.tvSearch,2); viewIds.put(R.id.tvHot1,3); viewIds.put(R.id.tvHot2,4); viewIds.put(R.id.tvHot3,5); viewIds.put(R.id.tvHot4,6); viewIds.put(R.id.tvHot5,7); viewIds.put(R.id.tvHot6,8); viewIds.put(R.id.tvHot7,9); viewIds.put(R.id.tvHot8,10); viewIds.put(R.id.tvHot9,11); viewIds.put(R.id.tvHot10,12); }
     @NonNull public final LinearLayout rootLayout; public long dirtyFlags = -1L;
     public FragmentSearchBindingImpl(@Nullable DataBindingComponent b, @NonNull View root) { this(b, root, mapBindings(b, root, 13, includes, viewIds)); }
     public FragmentSearchBindingImpl(DataBindingComponent b, View root, Object[] bindings) {

@@ -59,15 +59,15 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
     override fun init() {
 
 
-        viewBinding.b.setOnClickListener { startActivity(Intent(this, ResetPassWordActivity::class.java)) }
+        viewBinding.tvForgetPassword.setOnClickListener { startActivity(Intent(this, ResetPassWordActivity::class.java)) }
 
         // With SMS verification on, the account field takes a phone number, and the empty-account
         // message changes to match.
         if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
             str = resources.getString(R.string.yhmbnwk2)
-            viewBinding.m.text = "手机号"
-            viewBinding.d.inputType = InputType.TYPE_CLASS_PHONE
-            viewBinding.d.setHint(R.string.qsrndsjh)
+            viewBinding.tvUserNameLabel.text = "手机号"
+            viewBinding.etUserName.inputType = InputType.TYPE_CLASS_PHONE
+            viewBinding.etUserName.setHint(R.string.qsrndsjh)
         } else {
             str = resources.getString(R.string.yhmbnwk)
         }
@@ -76,24 +76,24 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
             finish()
         }
 
-        viewBinding.o.setOnClickListener {
+        viewBinding.tvRegisterTab.setOnClickListener {
             setBtnClick(2, true)
         }
 
-        viewBinding.l.setOnClickListener {
+        viewBinding.tvLoginTab.setOnClickListener {
             setBtnClick(1, true)
         }
 
-        viewBinding.i.setOnClickListener {
+        viewBinding.tvUserAgreement.setOnClickListener {
             HttpPrivacy3Activity.startIntent(this, 1)
         }
 
-        viewBinding.n.setOnClickListener {
+        viewBinding.tvPrivacyPolicy.setOnClickListener {
             HttpPrivacy3Activity.startIntent(this, 2)
         }
 
-        viewBinding.p.setOnClickListener {
-            val phone = viewBinding.d.text.toString()
+        viewBinding.tvSmsCode.setOnClickListener {
+            val phone = viewBinding.etUserName.text.toString()
             // The code button needs a non-empty 11-character number before any request or dialog
             // is shown.
             if (!TextUtils.isEmpty(phone) && phone.length == 11) {
@@ -104,7 +104,7 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
                         .setProgressText("正在发送验证码...")
                         .setProgressStyle(1)
                         .show(supportFragmentManager)
-                HttpManager.sendCode(viewBinding.d.text.toString(), { l ->
+                HttpManager.sendCode(viewBinding.etUserName.text.toString(), { l ->
                     circleDialog?.dismiss()
                     // The callback string "---" marks a sent code; any other string is shown as
                     // the error, and the countdown starts only on success.
@@ -120,43 +120,43 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
             }
         }
 
-        viewBinding.j.setOnClickListener {
+        viewBinding.tvCheck.setOnClickListener {
             mFlagIsCheck = !mFlagIsCheck
-            viewBinding.h.setImageResource(if (mFlagIsCheck) R.mipmap.check_c else R.mipmap.check_n)
+            viewBinding.imgCheck.setImageResource(if (mFlagIsCheck) R.mipmap.check_c else R.mipmap.check_n)
         }
         // The icon and its label toggle the same flag, so either tap flips the agreement state.
-        viewBinding.h.setOnClickListener {
+        viewBinding.imgCheck.setOnClickListener {
             mFlagIsCheck = !mFlagIsCheck
-            viewBinding.h.setImageResource(if (mFlagIsCheck) R.mipmap.check_c else R.mipmap.check_n)
+            viewBinding.imgCheck.setImageResource(if (mFlagIsCheck) R.mipmap.check_c else R.mipmap.check_n)
         }
 
-        viewBinding.k.setOnClickListener {
-            if (TextUtils.isEmpty(viewBinding.d.text.toString())) {
+        viewBinding.tvSubmit.setOnClickListener {
+            if (TextUtils.isEmpty(viewBinding.etUserName.text.toString())) {
                 ToastUtils.showToast(this, str, 0)
                 return@setOnClickListener
             }
 
             if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
-                if (viewBinding.d.text.toString().length != 11) {
+                if (viewBinding.etUserName.text.toString().length != 11) {
                     ToastUtils.showToast(this, getString(R.string.qsrzqdsjhm), 0)
                     return@setOnClickListener
                 }
             } else {
                 // Without SMS verification the account is a 3 to 11 character username instead of
                 // a phone number.
-                if (viewBinding.d.text.toString().length < 3 || viewBinding.d.text.toString().length > 11) {
+                if (viewBinding.etUserName.text.toString().length < 3 || viewBinding.etUserName.text.toString().length > 11) {
                     ToastUtils.showToast(this, "请输入3-11位的用户名")
                     return@setOnClickListener
                 }
             }
 
 
-            if (viewBinding.e.text.toString().length < 6 || viewBinding.e.text.toString().length > 16) {
+            if (viewBinding.etPassword.text.toString().length < 6 || viewBinding.etPassword.text.toString().length > 16) {
                 ToastUtils.showToast(this, "请输入6-16位的密码")
                 return@setOnClickListener
             }
 
-            if (hasSpecialCharacter(viewBinding.e.text.toString())) {
+            if (hasSpecialCharacter(viewBinding.etPassword.text.toString())) {
                 ToastUtils.showToast(this, "密码只能输入字母和数字")
                 return@setOnClickListener
             }
@@ -165,18 +165,18 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
             // only account and password.
             if (numFlag == 2) {
                 if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
-                    if (TextUtils.isEmpty(viewBinding.a.text.toString())) {
+                    if (TextUtils.isEmpty(viewBinding.etSmsCode.text.toString())) {
                         ToastUtils.showToast(this, "请输入验证码", 0)
                         return@setOnClickListener
                     }
                 }
 
-                if (viewBinding.f.text.toString().length < 6 || viewBinding.f.text.toString().length > 16) {
+                if (viewBinding.etPassword2.text.toString().length < 6 || viewBinding.etPassword2.text.toString().length > 16) {
                     ToastUtils.showToast(this, "请输入6-16位的密码")
                     return@setOnClickListener
                 }
 
-                if (viewBinding.e.text.toString() != viewBinding.f.text.toString()) {
+                if (viewBinding.etPassword.text.toString() != viewBinding.etPassword2.text.toString()) {
                     ToastUtils.showToast(this, getString(R.string.two_input_inconformity), 0)
                     return@setOnClickListener
                 }
@@ -216,37 +216,37 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
             return
         }
 
-        viewBinding.b.visibility = if (numFlag == 1) View.VISIBLE else View.GONE
+        viewBinding.tvForgetPassword.visibility = if (numFlag == 1) View.VISIBLE else View.GONE
 
         if (flag) {
-            viewBinding.d.setText("")
-            viewBinding.e.setText("")
-            viewBinding.f.setText("")
-            viewBinding.a.setText("")
+            viewBinding.etUserName.setText("")
+            viewBinding.etPassword.setText("")
+            viewBinding.etPassword2.setText("")
+            viewBinding.etSmsCode.setText("")
         }
         this.numFlag = numFlag
-        viewBinding.g.setBackgroundResource(if (numFlag == 1) R.mipmap.zcbg2 else R.mipmap.zcbg1)
+        viewBinding.linTab.setBackgroundResource(if (numFlag == 1) R.mipmap.zcbg2 else R.mipmap.zcbg1)
         if (numFlag == 2) {
-            viewBinding.k.text = "注册"
+            viewBinding.tvSubmit.text = "注册"
 
             if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
-                viewBinding.r.visibility = View.VISIBLE
-                viewBinding.q.visibility = View.VISIBLE
-                viewBinding.p.visibility = View.VISIBLE
+                viewBinding.viewSmsLine.visibility = View.VISIBLE
+                viewBinding.linSmsCode.visibility = View.VISIBLE
+                viewBinding.tvSmsCode.visibility = View.VISIBLE
             } else {
-                viewBinding.r.visibility = View.GONE
-                viewBinding.q.visibility = View.GONE
-                viewBinding.p.visibility = View.GONE
+                viewBinding.viewSmsLine.visibility = View.GONE
+                viewBinding.linSmsCode.visibility = View.GONE
+                viewBinding.tvSmsCode.visibility = View.GONE
             }
-            viewBinding.f.visibility = View.VISIBLE
-            viewBinding.c.visibility = View.VISIBLE
+            viewBinding.etPassword2.visibility = View.VISIBLE
+            viewBinding.linPassword2.visibility = View.VISIBLE
         } else {
-            viewBinding.p.visibility = View.GONE
-            viewBinding.k.text = "登录"
-            viewBinding.r.visibility = View.GONE
-            viewBinding.q.visibility = View.GONE
-            viewBinding.f.visibility = View.GONE
-            viewBinding.c.visibility = View.GONE
+            viewBinding.tvSmsCode.visibility = View.GONE
+            viewBinding.tvSubmit.text = "登录"
+            viewBinding.viewSmsLine.visibility = View.GONE
+            viewBinding.linSmsCode.visibility = View.GONE
+            viewBinding.etPassword2.visibility = View.GONE
+            viewBinding.linPassword2.visibility = View.GONE
         }
     }
 
@@ -260,17 +260,17 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
             // Whole seconds left, rounded down: 59 400 ms shows "59 S". The button stays
             // unclickable until onFinish.
             val tamp = millisUntilFinished / 1000
-            viewBinding.p.text = "${tamp} S"
-            viewBinding.p.setBackgroundResource(R.drawable.shapebg_1a21bded_radio20)
-            viewBinding.p.setTextColor(Color.parseColor("#21BDED"))
-            viewBinding.p.setClickable(false)
+            viewBinding.tvSmsCode.text = "${tamp} S"
+            viewBinding.tvSmsCode.setBackgroundResource(R.drawable.shapebg_1a21bded_radio20)
+            viewBinding.tvSmsCode.setTextColor(Color.parseColor("#21BDED"))
+            viewBinding.tvSmsCode.setClickable(false)
         }
 
         override fun onFinish() {
-            viewBinding.p.setText("获取验证码")
-            viewBinding.p.setBackgroundResource(R.drawable.shapebg_21bded_radio20)
-            viewBinding.p.setTextColor(Color.parseColor("#ffffff"))
-            viewBinding.p.setClickable(true)
+            viewBinding.tvSmsCode.setText("获取验证码")
+            viewBinding.tvSmsCode.setBackgroundResource(R.drawable.shapebg_21bded_radio20)
+            viewBinding.tvSmsCode.setTextColor(Color.parseColor("#ffffff"))
+            viewBinding.tvSmsCode.setClickable(true)
         }
 
     }
@@ -283,11 +283,11 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
 
     private fun nets() {
         if (numFlag == 1) {
-            NetManager.logNet(viewBinding.d.text.toString(), viewBinding.e.text.toString())
+            NetManager.logNet(viewBinding.etUserName.text.toString(), viewBinding.etPassword.text.toString())
         } else {
 
             if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
-                HttpManager.regisSms(viewBinding.d.text.toString(), viewBinding.e.text.toString(), viewBinding.a.text.toString(), { name, pwd ->
+                HttpManager.regisSms(viewBinding.etUserName.text.toString(), viewBinding.etPassword.text.toString(), viewBinding.etSmsCode.text.toString(), { name, pwd ->
                     runOnUiThread(Runnable {
                         circleDialog?.dismiss()
                         // An empty name means failure; the second value is then the error text,
@@ -314,7 +314,7 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
                 })
             } else {
 
-                HttpManager.regis(viewBinding.d.text.toString(), viewBinding.e.text.toString(), { name, pwd ->
+                HttpManager.regis(viewBinding.etUserName.text.toString(), viewBinding.etPassword.text.toString(), { name, pwd ->
                     runOnUiThread(Runnable {
                         circleDialog?.dismiss()
                         if (TextUtils.isEmpty(name)) {

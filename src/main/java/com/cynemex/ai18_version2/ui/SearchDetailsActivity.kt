@@ -74,14 +74,14 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                     or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         )
         StatusBarUtils.setTransparent(this)
-        viewBinding.i.setText(type)
-        viewBinding.b.setOnClickListener {
+        viewBinding.name.setText(type)
+        viewBinding.imgClickFinish.setOnClickListener {
             onBackPressed()
         }
-        viewBinding.c.setOnClickListener {
+        viewBinding.imgClickFinish222.setOnClickListener {
             onBackPressed()
         }
-        viewBinding.d.setOnClickListener {
+        viewBinding.imgClickSearch.setOnClickListener {
             if (isResponse) {
                 ToastUtils2.showToast(this, "正在回答中，请回答完毕后再操作")
                 return@setOnClickListener
@@ -89,42 +89,42 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
 
             sendMsg(true)
         }
-        viewBinding.p.setOnClickListener {
+        viewBinding.tvClickZd.setOnClickListener {
             if (isResponse) {
                 ToastUtils2.showToast(this, "正在回答中，请回答完毕后再操作")
                 return@setOnClickListener
             }
-            viewBinding.m.visibility = View.GONE
-            viewBinding.n.visibility = View.VISIBLE
-            viewBinding.o.smoothScrollTo(0, 0)
+            viewBinding.relTop.visibility = View.GONE
+            viewBinding.relTop222.visibility = View.VISIBLE
+            viewBinding.scrollView.smoothScrollTo(0, 0)
         }
 
         // View.setOnScrollChangeListener exists only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            viewBinding.o.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+            viewBinding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
                 val measuredHeight1 =
-                    viewBinding.o.height + viewBinding.o.scrollY
+                    viewBinding.scrollView.height + viewBinding.scrollView.scrollY
                 val measuredHeight2 =
-                    viewBinding.o.getChildAt(0).height
-                // The value p becomes visible once the bottom is reached, meaning viewport height
+                    viewBinding.scrollView.getChildAt(0).height
+                // tvClickZd becomes visible once the bottom is reached, meaning viewport height
                 // plus scrollY is at least the child's height.
                 if (measuredHeight1 >= measuredHeight2) {
-                    viewBinding.p.visibility = View.VISIBLE
+                    viewBinding.tvClickZd.visibility = View.VISIBLE
                 }
-                // The threshold is 90 dp, which is 270 px at density 3. INVISIBLE keeps n's layout
-                // space while m is shown.
+                // The threshold is 90 dp, which is 270 px at density 3. INVISIBLE keeps relTop222's layout
+                // space while relTop is shown.
                 if (scrollY > DensityUtil.dip2px(this, 90f)) {
-                    viewBinding.m.visibility = View.VISIBLE
-                    viewBinding.n.visibility = View.INVISIBLE
+                    viewBinding.relTop.visibility = View.VISIBLE
+                    viewBinding.relTop222.visibility = View.INVISIBLE
                 } else {
-                    viewBinding.m.visibility = View.GONE
-                    viewBinding.n.visibility = View.VISIBLE
-                    viewBinding.p.visibility = View.GONE
+                    viewBinding.relTop.visibility = View.GONE
+                    viewBinding.relTop222.visibility = View.VISIBLE
+                    viewBinding.tvClickZd.visibility = View.GONE
                 }
             }
         }
 
-        viewBinding.g.setOnClickListener {
+        viewBinding.linClickChat.setOnClickListener {
             if (isResponse) {
                 ToastUtils2.showToast(this, "正在回答中，请回答完毕后再操作")
                 return@setOnClickListener
@@ -145,7 +145,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
 
     private fun history() {
         try {
-            viewBinding.a.setOnClickListener {
+            viewBinding.deleteimgs.setOnClickListener {
                 if (isResponse) {
                     ToastUtils2.showToast(this, "正在回答中，请回答完毕后再操作")
                     return@setOnClickListener
@@ -156,21 +156,21 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                 tipDialog8.setCallback { s ->
                     lifecycleScope.launch {
                         DatabaseSingle.getInstance().db.chatInfoDao().delete3("commonSearch")
-                        viewBinding.a.visibility = View.GONE
-                        viewBinding.j.visibility = View.VISIBLE
-                        viewBinding.k.visibility = View.GONE
+                        viewBinding.deleteimgs.visibility = View.GONE
+                        viewBinding.notDateLin.visibility = View.VISIBLE
+                        viewBinding.relHistory.visibility = View.GONE
                     }
                 }
                 tipDialog8.show(supportFragmentManager, "PublicDialog8")
             }
-            viewBinding.k.layoutManager = GridLayoutManager(this, 2)
-            viewBinding.k.adapter = adapter
+            viewBinding.relHistory.layoutManager = GridLayoutManager(this, 2)
+            viewBinding.relHistory.adapter = adapter
             adapter.addChildClickViewIds(R.id.rootSearchHistory)
-            // Tapping a history entry puts its text into i and searches again. It can still hit
+            // Tapping a history entry puts its text into name and searches again. It can still hit
             // the cache in sendMsg.
             adapter.setOnItemChildClickListener { ba, _, i ->
                 val item = ba.data[i] as ChatInfo
-                viewBinding.i.setText(item.content)
+                viewBinding.name.setText(item.content)
                 sendMsg(true)
             }
             // History keeps only question rows (role 1, not ignored, flagIsCreate 1). Duplicate
@@ -196,13 +196,13 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                 }
                 adapter.setList(mListBean.reversed())
                 if (mListBean.size > 0) {
-                    viewBinding.a.visibility = View.VISIBLE
-                    viewBinding.j.visibility = View.GONE
-                    viewBinding.k.visibility = View.VISIBLE
+                    viewBinding.deleteimgs.visibility = View.VISIBLE
+                    viewBinding.notDateLin.visibility = View.GONE
+                    viewBinding.relHistory.visibility = View.VISIBLE
                 } else {
-                    viewBinding.a.visibility = View.GONE
-                    viewBinding.j.visibility = View.VISIBLE
-                    viewBinding.k.visibility = View.GONE
+                    viewBinding.deleteimgs.visibility = View.GONE
+                    viewBinding.notDateLin.visibility = View.VISIBLE
+                    viewBinding.relHistory.visibility = View.GONE
                 }
 
             }
@@ -236,7 +236,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
     val list = mutableListOf<ChatInfo>()
     @SuppressLint("SetTextI18n", "SuspiciousIndentation")
     private fun sendMsg(isSend: Boolean) {
-        KeyboardUtils.hideSoftInput(viewBinding.i)
+        KeyboardUtils.hideSoftInput(viewBinding.name)
         // Without login only the login prompt is shown and nothing is sent. Otherwise
         // getAiUseCount and then ensureUsePay wrap every remaining check.
         if (!CacheUtils.isLogin()) {
@@ -260,7 +260,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
         } else {
             getAiUseCount {
                 ensureUsePay {
-                    if (TextUtils.isEmpty(viewBinding.i.text.toString().trim())) {
+                    if (TextUtils.isEmpty(viewBinding.name.text.toString().trim())) {
                         ToastUtils2.showToast(this, "请输入关键词")
                         return@ensureUsePay
                     }
@@ -273,7 +273,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                         ToastUtils2.showToast(this, "操作太快了！正在检测敏感词")
                         return@ensureUsePay
                     }
-                    searchStr = viewBinding.i.text.toString().trim()
+                    searchStr = viewBinding.name.text.toString().trim()
                     // This is a cache lookup by query text. The first matching row's modelType
                     // selects the conversation. If that conversation has a stored answer
                     // (flagIsCreate 2, not ignored, non-empty content2), the answer is shown with
@@ -293,13 +293,13 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                                 DatabaseSingle.getInstance().db.chatInfoDao().delete3(listBean[0].modelType)
                                 Log.e("url", "删除数据infoList[0].modelType = ${listBean[0].modelType}")
                             } else {
-                                // When several rows qualify, the last one decides the text of q.
+                                // When several rows qualify, the last one decides the text of tvContext.
                                 // Setting modelTypeCache here makes a later chat continue the
                                 // cached conversation.
                                 infoList.forEach {
                                     if (!it.isIgnore && it.flagIsCreate == 2 && !TextUtils.isEmpty(it.content2)) {
                                         isHaveInfoList = true
-                                        viewBinding.q.text = it.content2
+                                        viewBinding.tvContext.text = it.content2
                                         status(2)
                                         try {
                                             modelTypeCache = listBean[0].modelType
@@ -307,7 +307,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                                             e.printStackTrace()
                                         }
                                         isResponse = false
-                                        viewBinding.i.isEnabled = true
+                                        viewBinding.name.isEnabled = true
                                         Log.e("url", "数据库有数据")
                                     }
                                 }
@@ -325,11 +325,11 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
     }
 
     /**
-     * The isResponse flag is set and i is disabled before the audit, so taps made while the audit
+     * The isResponse flag is set and name is disabled before the audit, so taps made while the audit
      * runs are turned away. A refused query clears both again.
      */
     fun searchDateInit(isSend: Boolean) {
-        viewBinding.i.isEnabled = false
+        viewBinding.name.isEnabled = false
         isResponse = true
         if (CacheUtils.getConfigBoolean(SysConfigEnum.AITOOL_ENABLE_TEXTCENSOR.keyName, false)) {
             isResponseEnable = true
@@ -342,7 +342,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                 )
             ) {
                 isResponse = false
-                viewBinding.i.isEnabled = true
+                viewBinding.name.isEnabled = true
                 val dialog = DialogTipAi2.newInstance()
                 dialog.setCallback {
                     isResponseEnable = false
@@ -359,7 +359,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                 runOnUiThread {
                     if (i == 0 || i == -1) {
                         isResponse = false
-                        viewBinding.i.isEnabled = true
+                        viewBinding.name.isEnabled = true
                     }
                     when (i) {
                         1 -> initSend(isSend)
@@ -470,14 +470,14 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                             if (AiInterface.mCall != null) {
                                 AiInterface.mCall?.cancel()
                             }
-                            viewBinding.q.text = it.content2
+                            viewBinding.tvContext.text = it.content2
                             status(2)
                             try {
                                 modelTypeCache = it.modelType
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            viewBinding.i.isEnabled = true
+                            viewBinding.name.isEnabled = true
                             isResponse = false
                             Log.e("url", "recordAndShow 发现了数据12 ${modelTypeCache}  ${it.content}")
                         }
@@ -526,32 +526,32 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                         override fun onSucceed(isEnd: Int, response: String) {
                             // The value of isEnd picks the action. 1 appends a chunk and scrolls
                             // to the end. 0 replaces the text. Any other value is the final text:
-                            // it replaces q and is stored as an answer row (leftChat 0, isCreate
+                            // it replaces tvContext and is stored as an answer row (leftChat 0, isCreate
                             // 2) under modelTypeCache.
                             when (isEnd) {
                                 1 -> {
                                     if (onDestroyFlag) return
-                                    viewBinding.o.post {
-                                        viewBinding.o.fullScroll(
+                                    viewBinding.scrollView.post {
+                                        viewBinding.scrollView.fullScroll(
                                             ScrollView.FOCUS_DOWN
                                         )
                                     }
-                                    viewBinding.q.text =
-                                        viewBinding.q.text.toString() + response
+                                    viewBinding.tvContext.text =
+                                        viewBinding.tvContext.text.toString() + response
                                 }
                                 0 -> {
                                     if (onDestroyFlag) return
                                     status(2)
-                                    viewBinding.q.text = response
+                                    viewBinding.tvContext.text = response
                                 }
                                 else -> {
                                     if (onDestroyFlag) return
-                                    viewBinding.o.post {
-                                        viewBinding.o.fullScroll(
+                                    viewBinding.scrollView.post {
+                                        viewBinding.scrollView.fullScroll(
                                             ScrollView.FOCUS_DOWN
                                         )
                                     }
-                                    viewBinding.q.text = response
+                                    viewBinding.tvContext.text = response
 
                                     recordAndShow(
                                         modelTypeCache,
@@ -584,10 +584,10 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                         }
 
                         // This is the only path after a sent query that clears isResponse and
-                        // turns i back on. The two error paths do not.
+                        // turns name back on. The two error paths do not.
                         override fun onComplete() {
                             isResponse = false
-                            viewBinding.i.isEnabled = true
+                            viewBinding.name.isEnabled = true
                         }
 
                     }
@@ -645,7 +645,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
     }
 
     /**
-     * Message 1 shows the soft input for i. It is posted with a delay because showing the keyboard
+     * Message 1 shows the soft input for name. It is posted with a delay because showing the keyboard
      * generally needs the view attached and focused, which is not yet so during init.
      */
     val handler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -653,7 +653,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
             super.handleMessage(msg)
             try {
                 if (msg.what == 1) {
-                    KeyboardUtils.showSoftInput(viewBinding.i)
+                    KeyboardUtils.showSoftInput(viewBinding.name)
                 }
             } catch (e: Exception) {
             }
@@ -671,22 +671,22 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
 
 
     /**
-     * Codes are 0, 1 and 2. Each view here is visible for exactly one code, except n, which shows
-     * for 1 and 2. Code 0 also sets the dark background. The view p is always hidden here.
+     * Codes are 0, 1 and 2. Each view here is visible for exactly one code, except relTop222, which shows
+     * for 1 and 2. Code 0 also sets the dark background. tvClickZd is always hidden here.
      */
     fun status(code: Int) {
-        viewBinding.l.setBackgroundColor(Color.parseColor(if (code == 0) "#080846" else "#F5F5F7"))
-        viewBinding.p.visibility = View.GONE
-        viewBinding.n.visibility = if (code == 0) View.INVISIBLE else View.VISIBLE
-        viewBinding.m.visibility = if (code == 0) View.VISIBLE else View.GONE
-        viewBinding.m.setBackgroundResource(if (code == 0) R.drawable.shape_null else R.drawable.gradient_bg_080846_00007b)
-        viewBinding.h.visibility = if (code == 0) View.VISIBLE else View.GONE
-        viewBinding.r.visibility = if (code == 0) View.VISIBLE else View.GONE
-        viewBinding.s.visibility = if (code == 1) View.VISIBLE else View.GONE
-        viewBinding.t.visibility = if (code == 1) View.VISIBLE else View.GONE
-        viewBinding.e.visibility = if (code == 1) View.VISIBLE else View.GONE
-        viewBinding.f.visibility = if (code == 2) View.VISIBLE else View.GONE
-        viewBinding.g.visibility = if (code == 2) View.VISIBLE else View.GONE
+        viewBinding.rootLayout.setBackgroundColor(Color.parseColor(if (code == 0) "#080846" else "#F5F5F7"))
+        viewBinding.tvClickZd.visibility = View.GONE
+        viewBinding.relTop222.visibility = if (code == 0) View.INVISIBLE else View.VISIBLE
+        viewBinding.relTop.visibility = if (code == 0) View.VISIBLE else View.GONE
+        viewBinding.relTop.setBackgroundResource(if (code == 0) R.drawable.shape_null else R.drawable.gradient_bg_080846_00007b)
+        viewBinding.linHistory.visibility = if (code == 0) View.VISIBLE else View.GONE
+        viewBinding.viewVisible1.visibility = if (code == 0) View.VISIBLE else View.GONE
+        viewBinding.viewVisible4.visibility = if (code == 1) View.VISIBLE else View.GONE
+        viewBinding.viewVisible5.visibility = if (code == 1) View.VISIBLE else View.GONE
+        viewBinding.imgNotVisible6.visibility = if (code == 1) View.VISIBLE else View.GONE
+        viewBinding.linAnswer.visibility = if (code == 2) View.VISIBLE else View.GONE
+        viewBinding.linClickChat.visibility = if (code == 2) View.VISIBLE else View.GONE
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_search_details

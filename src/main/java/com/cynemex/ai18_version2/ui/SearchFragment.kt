@@ -31,47 +31,47 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
 
 
         // Opens MineNewActivity directly, without the login check that toActivity applies.
-        viewBinding.a.setOnClickListener {
+        viewBinding.tvMine.setOnClickListener {
             startActivity(Intent(requireActivity(), MineNewActivity::class.java))
 
 
         }
 
         // Passes an empty query, unlike the other handlers, which pass their own view's text.
-        viewBinding.b.setOnClickListener {
+        viewBinding.tvSearch.setOnClickListener {
             toActivity("")
         }
 
-        viewBinding.c.setOnClickListener {
+        viewBinding.tvHot1.setOnClickListener {
             // The text is read when the click happens, so later changes to it are picked up.
-            toActivity(viewBinding.c.text.toString())
+            toActivity(viewBinding.tvHot1.text.toString())
         }
-        viewBinding.e.setOnClickListener {
-            toActivity(viewBinding.e.text.toString())
+        viewBinding.tvHot3.setOnClickListener {
+            toActivity(viewBinding.tvHot3.text.toString())
         }
-        viewBinding.f.setOnClickListener {
-            toActivity(viewBinding.f.text.toString())
+        viewBinding.tvHot4.setOnClickListener {
+            toActivity(viewBinding.tvHot4.text.toString())
         }
-        viewBinding.g.setOnClickListener {
-            toActivity(viewBinding.g.text.toString())
+        viewBinding.tvHot5.setOnClickListener {
+            toActivity(viewBinding.tvHot5.text.toString())
         }
-        viewBinding.h.setOnClickListener {
-            toActivity(viewBinding.h.text.toString())
+        viewBinding.tvHot6.setOnClickListener {
+            toActivity(viewBinding.tvHot6.text.toString())
         }
-        viewBinding.i.setOnClickListener {
-            toActivity(viewBinding.i.text.toString())
+        viewBinding.tvHot7.setOnClickListener {
+            toActivity(viewBinding.tvHot7.text.toString())
         }
-        viewBinding.j.setOnClickListener {
-            toActivity(viewBinding.j.text.toString())
+        viewBinding.tvHot8.setOnClickListener {
+            toActivity(viewBinding.tvHot8.text.toString())
         }
-        viewBinding.k.setOnClickListener {
-            toActivity(viewBinding.k.text.toString())
+        viewBinding.tvHot9.setOnClickListener {
+            toActivity(viewBinding.tvHot9.text.toString())
         }
-        viewBinding.l.setOnClickListener {
-            toActivity(viewBinding.l.text.toString())
+        viewBinding.tvHot10.setOnClickListener {
+            toActivity(viewBinding.tvHot10.text.toString())
         }
-        viewBinding.d.setOnClickListener {
-            toActivity(viewBinding.d.text.toString())
+        viewBinding.tvHot2.setOnClickListener {
+            toActivity(viewBinding.tvHot2.text.toString())
         }
 
     }

@@ -79,7 +79,7 @@ class SearchDetailsTest {
         val tag = System.nanoTime()
         store("commonSearch$tag", "存过的问题$tag", "存过的答案", 1000)
         val cached = open("存过的问题$tag")
-        waitUntil { cached.viewBinding.q.text.toString() == "存过的答案" }
+        waitUntil { cached.viewBinding.tvContext.text.toString() == "存过的答案" }
         assertEquals("commonSearch$tag", cached.modelTypeCache)
         assertEquals(2, runBlocking { dao.getInfoInModelTypeAll3("存过的问题$tag") }.size)
 
@@ -89,7 +89,7 @@ class SearchDetailsTest {
         assertTrue(fresh.modelTypeCache.startsWith("commonSearch"))
         assertEquals(listOf(1, 2), listOf(question.flagIsCreate, answer.flagIsCreate))
         assertTrue(answer.content2.contains("什么是量子纠缠$tag"))
-        assertEquals(answer.content2, fresh.viewBinding.q.text.toString())
+        assertEquals(answer.content2, fresh.viewBinding.tvContext.text.toString())
         assertFalse(fresh.isResponse)
 
         // Refused by the censor: the warning shows and nothing is stored.
@@ -99,9 +99,9 @@ class SearchDetailsTest {
         assertFalse(refused.isResponseEnable)
         assertTrue(runBlocking { dao.getInfoInModelTypeAll3("哪里可以" + StandInServer.CENSORED_WORDS[0] + tag) }.isEmpty())
         // The screen is as before the refused query: a new one is answered, and Back leaves.
-        refused.viewBinding.i.setText("什么是光合作用$tag")
-        refused.viewBinding.d.performClick()
-        waitUntil { refused.viewBinding.q.text.contains("什么是光合作用$tag") && !refused.isResponse }
+        refused.viewBinding.name.setText("什么是光合作用$tag")
+        refused.viewBinding.imgClickSearch.performClick()
+        waitUntil { refused.viewBinding.tvContext.text.contains("什么是光合作用$tag") && !refused.isResponse }
         refused.onBackPressed()
         assertTrue(refused.isFinishing)
     }
@@ -109,7 +109,7 @@ class SearchDetailsTest {
     @Test
     fun openedWithoutATermShowsTheEmptyStartScreen() {
         val activity = Robolectric.buildActivity(SearchDetailsActivity::class.java, Intent()).setup().get()
-        assertEquals("", activity.viewBinding.i.text.toString())
+        assertEquals("", activity.viewBinding.name.text.toString())
         assertFalse(activity.isResponse)
     }
 
@@ -119,19 +119,19 @@ class SearchDetailsTest {
         store("commonSearch${tag}a", "旧问题一$tag", "答案一", 1000)
         store("commonSearch${tag}b", "旧问题二$tag", "答案二", 2000)
         val activity = open("")
-        waitUntil { (activity.viewBinding.k.adapter?.itemCount ?: 0) >= 2 }
-        val grid = activity.viewBinding.k
+        waitUntil { (activity.viewBinding.relHistory.adapter?.itemCount ?: 0) >= 2 }
+        val grid = activity.viewBinding.relHistory
         grid.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         grid.layout(0, 0, 640, grid.measuredHeight)
         // Newest first: tapping it searches it again and finds its stored answer.
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rootSearchHistory)!!.performClick()
-        waitUntil { activity.viewBinding.q.text.toString() == "答案二" }
-        assertEquals("旧问题二$tag", activity.viewBinding.i.text.toString())
+        waitUntil { activity.viewBinding.tvContext.text.toString() == "答案二" }
+        assertEquals("旧问题二$tag", activity.viewBinding.name.text.toString())
 
-        activity.viewBinding.a.performClick()
+        activity.viewBinding.deleteimgs.performClick()
         confirm(activity, "PublicDialog8")
-        waitUntil { activity.viewBinding.j.visibility == View.VISIBLE }
-        assertEquals(View.GONE, activity.viewBinding.k.visibility)
+        waitUntil { activity.viewBinding.notDateLin.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.viewBinding.relHistory.visibility)
         assertTrue(runBlocking { dao.getInfoInModelTypeAll2("commonSearch") }.isEmpty())
     }
 
@@ -140,8 +140,8 @@ class SearchDetailsTest {
         val tag = System.nanoTime()
         store("commonSearch$tag", "继续问$tag", "继续答", 1000)
         val activity = open("继续问$tag")
-        waitUntil { activity.viewBinding.q.text.toString() == "继续答" }
-        activity.viewBinding.g.performClick()
+        waitUntil { activity.viewBinding.tvContext.text.toString() == "继续答" }
+        activity.viewBinding.linClickChat.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ChatAiActivity::class.java.name, started.component!!.className)
@@ -153,18 +153,18 @@ class SearchDetailsTest {
         val tag = System.nanoTime()
         store("commonSearch$tag", "长答案$tag", "很长的回答\n".repeat(200), 1000)
         val activity = open("长答案$tag")
-        waitUntil { activity.viewBinding.q.text.isNotEmpty() }
-        val scroll = activity.viewBinding.o
+        waitUntil { activity.viewBinding.tvContext.text.isNotEmpty() }
+        val scroll = activity.viewBinding.scrollView
         scroll.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
         scroll.layout(0, 0, 320, 470)
         scroll.scrollTo(0, scroll.getChildAt(0).height)
-        assertEquals(View.VISIBLE, activity.viewBinding.m.visibility)
-        assertEquals(View.INVISIBLE, activity.viewBinding.n.visibility)
-        assertEquals(View.VISIBLE, activity.viewBinding.p.visibility)
-        activity.viewBinding.p.performClick()
-        assertEquals(View.GONE, activity.viewBinding.m.visibility)
-        assertEquals(View.VISIBLE, activity.viewBinding.n.visibility)
+        assertEquals(View.VISIBLE, activity.viewBinding.relTop.visibility)
+        assertEquals(View.INVISIBLE, activity.viewBinding.relTop222.visibility)
+        assertEquals(View.VISIBLE, activity.viewBinding.tvClickZd.visibility)
+        activity.viewBinding.tvClickZd.performClick()
+        assertEquals(View.GONE, activity.viewBinding.relTop.visibility)
+        assertEquals(View.VISIBLE, activity.viewBinding.relTop222.visibility)
 
         val answering = open("正在回答$tag")
         waitUntil { answering.isResponse }

@@ -27,15 +27,15 @@ class SearchTabTest {
         val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         shadowOf(main).clearNextStartedActivities()
 
-        tab.viewBinding.c.performClick()
+        tab.viewBinding.tvHot1.performClick()
         confirm(main, "PublicDialog")
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         signInMember()
-        tab.viewBinding.e.performClick()
+        tab.viewBinding.tvHot3.performClick()
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val started = shadowOf(main).nextStartedActivity
         assertEquals(SearchDetailsActivity::class.java.name, started.component!!.className)
-        assertEquals(tab.viewBinding.e.text.toString(), started.getStringExtra("type"))
+        assertEquals(tab.viewBinding.tvHot3.text.toString(), started.getStringExtra("type"))
     }
 }

@@ -35,7 +35,7 @@ public class MyApplication extends NetApplication {
     public static MyApplication instance;
     public AiChatBean aiChatBean;
     public MyCreateChatBean myCreateChatBean;
-    public List<String> cachedNames = new ArrayList<>();
+    public List<String> hotList = new ArrayList<>();
 
     public MyApplication() {
         new ArrayList<>();

@@ -168,34 +168,34 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                 }
                 holder.getView<View>(R.id.aiLayout).visibility = View.GONE
                 holder.getView<View>(R.id.linShowAIFirst).visibility = View.VISIBLE
-                // At most five suggestion slots are filled from cachedNames. The size checks keep
+                // At most five suggestion slots are filled from hotList. The size checks keep
                 // short lists from indexing out of range.
-                if (MyApplication.getInstance().cachedNames.size>0)
+                if (MyApplication.getInstance().hotList.size>0)
                 holder.setText(
                     R.id.tvClick1,
-                    MyApplication.getInstance().cachedNames.get(0)
+                    MyApplication.getInstance().hotList.get(0)
                 )
-                if (MyApplication.getInstance().cachedNames.size>1)
+                if (MyApplication.getInstance().hotList.size>1)
                 holder.setText(
                     R.id.tvClick2,
-                    MyApplication.getInstance().cachedNames.get(1)
+                    MyApplication.getInstance().hotList.get(1)
                 )
-                if (MyApplication.getInstance().cachedNames.size>2)
+                if (MyApplication.getInstance().hotList.size>2)
                 holder.setText(
                     R.id.tvClick3,
-                    MyApplication.getInstance().cachedNames.get(2)
+                    MyApplication.getInstance().hotList.get(2)
                 )
-                if (MyApplication.getInstance().cachedNames.size>3)
+                if (MyApplication.getInstance().hotList.size>3)
                 holder.setText(
                     R.id.tvClick4,
-                    MyApplication.getInstance().cachedNames.get(3)
+                    MyApplication.getInstance().hotList.get(3)
                 )
-                if (MyApplication.getInstance().cachedNames.size>4)
+                if (MyApplication.getInstance().hotList.size>4)
                 holder.setText(
                     R.id.tvClick5,
-                    MyApplication.getInstance().cachedNames.get(4)
+                    MyApplication.getInstance().hotList.get(4)
                 )
-                // Click handlers read the TextView text at click time rather than cachedNames, so
+                // Click handlers read the TextView text at click time rather than hotList, so
                 // they send whatever each slot currently shows.
                 holder.getView<TextView>(R.id.tvClick1).setOnClickListener {
                     sendDates(holder.getView<TextView>(R.id.tvClick1).text.toString())

@@ -43,7 +43,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun addDates2() {
         // The fallback list holds the five suggestions twice, so it always ends with 10 entries,
         // each appearing twice.
-        val list = MyApplication.getInstance().cachedNames
+        val list = MyApplication.getInstance().hotList
         list.clear()
         list.add("如何才能写文章方面能快速提高？")
         list.add("写一篇关于AI发展前景的议论文")
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // EVENTREFRESH24 is posted only when scraped entries replaced the list.
                     // EVENTREFRESH26 follows on the scraped, fallback and failure paths.
                     if (datas.size > 0) {
-                        val list = MyApplication.getInstance().cachedNames
+                        val list = MyApplication.getInstance().hotList
                         list.clear()
                         list.addAll(datas)
                         // Drop entries containing any of the filtered keywords

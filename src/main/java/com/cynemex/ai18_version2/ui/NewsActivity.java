@@ -106,21 +106,21 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
         // The list is seeded only when empty. It lives on MyApplication and outlives this screen,
         // so entries loaded by an earlier refresh are kept when the screen is reopened.
-        if (MyApplication.getInstance().cachedNames.size() <= 0) {
-            MyApplication.getInstance().cachedNames.add("如何才能写文章方面能快速提高？");
-            MyApplication.getInstance().cachedNames.add("写一篇关于AI发展前景的议论文");
-            MyApplication.getInstance().cachedNames.add("帮我写一份关于房屋租聘的合同范本;");
-            MyApplication.getInstance().cachedNames.add("请解释说明量子纠缠是什么概念？");
-            MyApplication.getInstance().cachedNames.add("为什么地球那么重，却掉不下去");
-            MyApplication.getInstance().cachedNames.add("如何才能写文章方面能快速提高？");
-            MyApplication.getInstance().cachedNames.add("写一篇关于AI发展前景的议论文");
-            MyApplication.getInstance().cachedNames.add("帮我写一份关于房屋租聘的合同范本");
-            MyApplication.getInstance().cachedNames.add("请解释说明量子纠缠是什么概念？");
-            MyApplication.getInstance().cachedNames.add("为什么地球那么重，却掉不下去");
+        if (MyApplication.getInstance().hotList.size() <= 0) {
+            MyApplication.getInstance().hotList.add("如何才能写文章方面能快速提高？");
+            MyApplication.getInstance().hotList.add("写一篇关于AI发展前景的议论文");
+            MyApplication.getInstance().hotList.add("帮我写一份关于房屋租聘的合同范本;");
+            MyApplication.getInstance().hotList.add("请解释说明量子纠缠是什么概念？");
+            MyApplication.getInstance().hotList.add("为什么地球那么重，却掉不下去");
+            MyApplication.getInstance().hotList.add("如何才能写文章方面能快速提高？");
+            MyApplication.getInstance().hotList.add("写一篇关于AI发展前景的议论文");
+            MyApplication.getInstance().hotList.add("帮我写一份关于房屋租聘的合同范本");
+            MyApplication.getInstance().hotList.add("请解释说明量子纠缠是什么概念？");
+            MyApplication.getInstance().hotList.add("为什么地球那么重，却掉不下去");
         }
 
 
-        newsAdapter.setItems(MyApplication.getInstance().cachedNames);
+        newsAdapter.setItems(MyApplication.getInstance().hotList);
 
         viewBinding.imgClickFinish.setOnClickListener(v -> finish());
 
@@ -139,13 +139,13 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(EventRefresh event) {
         // Only EVENTREFRESH26 is handled here. It closes the loading dialog opened by the refresh
-        // button, reloads the list from the shared cachedNames, then posts EVENTREFRESH24. It runs
+        // button, reloads the list from the shared hotList, then posts EVENTREFRESH24. It runs
         // on the main thread because it touches views.
         if (event != null && event.path == EventRefresh.EVENTREFRESH26) {
             try {
                 hideLoadDialog();
                 ToastUtils2.showToast(this, "刷新成功");
-                newsAdapter.setItems(MyApplication.getInstance().cachedNames);
+                newsAdapter.setItems(MyApplication.getInstance().hotList);
                 EventBus.getDefault().post(new EventRefresh(EventRefresh.EVENTREFRESH24));
             } catch (Exception e) {
                 e.printStackTrace();

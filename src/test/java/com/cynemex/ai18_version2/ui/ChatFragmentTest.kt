@@ -154,8 +154,8 @@ class ChatFragmentTest {
     fun suggestionChipSendsItsTextAndMoreOpensTheHotQuestions() {
         signInMember()
         openChat()
-        waitUntil { MyApplication.getInstance().cachedNames.isNotEmpty() && firstChip(chat) == MyApplication.getInstance().cachedNames[0] }
-        val topic = MyApplication.getInstance().cachedNames[0]
+        waitUntil { MyApplication.getInstance().hotList.isNotEmpty() && firstChip(chat) == MyApplication.getInstance().hotList[0] }
+        val topic = MyApplication.getInstance().hotList[0]
         tap(row(0).findViewById(R.id.tvClick1))
         awaitAnswer(chat, topic)
         assertEquals(topic, chat.rows[1].content)

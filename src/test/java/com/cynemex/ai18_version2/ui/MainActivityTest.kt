@@ -72,7 +72,7 @@ object MainScreens {
 class MainActivityTest {
 
     private val controllers = mutableListOf<ActivityController<*>>()
-    private val names get() = MyApplication.getInstance().cachedNames
+    private val names get() = MyApplication.getInstance().hotList
 
     @Before
     fun setUp() {

@@ -31,7 +31,7 @@ import standin.StandInServer
 class NewsActivityTest {
 
     private val controllers = mutableListOf<ActivityController<*>>()
-    private val names get() = MyApplication.getInstance().cachedNames
+    private val names get() = MyApplication.getInstance().hotList
 
     @Before
     fun setUp() {

@@ -40,7 +40,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
 
     // Fallback suggestions used when the trending list cannot be loaded
-    private fun addDates2() {
+    private fun addFallbackTopics() {
         // The fallback list holds the five suggestions twice, so it always ends with 10 entries,
         // each appearing twice.
         val list = MyApplication.getInstance().hotList
@@ -101,17 +101,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         }
                         EventBus.getDefault().post(EventRefresh(EventRefresh.EVENTREFRESH24))
                     } else {
-                        addDates2()
+                        addFallbackTopics()
                     }
                     EventBus.getDefault().post(EventRefresh(EventRefresh.EVENTREFRESH26))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    addDates2()
+                    addFallbackTopics()
                     EventBus.getDefault().post(EventRefresh(EventRefresh.EVENTREFRESH26))
                 }
             }
         } else {
-            addDates2()
+            addFallbackTopics()
             EventBus.getDefault().post(EventRefresh(EventRefresh.EVENTREFRESH26))
         }
     }
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun setIon(position: Int) {
+    private fun selectTab(position: Int) {
         // This event is posted before the click filter, so it fires even for clicks the filter
         // rejects.
         EventBus.getDefault().post(EventRefresh(EventRefresh.EVENTREFRESH23))
@@ -145,19 +145,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun tabClick() {
-        viewBinding.layoutTab1.setOnClickListener { setIon(0) }
-        viewBinding.layoutTab2.setOnClickListener { setIon(1) }
-        viewBinding.layoutTab3.setOnClickListener { setIon(2) }
-        viewBinding.layoutTab4.setOnClickListener { setIon(3) }
+        viewBinding.layoutTab1.setOnClickListener { selectTab(0) }
+        viewBinding.layoutTab2.setOnClickListener { selectTab(1) }
+        viewBinding.layoutTab3.setOnClickListener { selectTab(2) }
+        viewBinding.layoutTab4.setOnClickListener { selectTab(3) }
     }
 
     private fun viewPagerSet() {
         chatFragment = ChatFragment.newFragments()
-        // The order of these adds fixes each tab's page index used by setIon.
-        mFragments?.add(chatFragment as ChatFragment)
-        mFragments?.add(HelpFragments.newFragments())
-        mFragments?.add(AppToolsFragment.newFragments())
-        mFragments?.add(SearchFragment.newFragments())
+        // The order of these adds fixes each tab's page index used by selectTab.
+        mFragments.add(chatFragment!!)
+        mFragments.add(HelpFragments.newFragments())
+        mFragments.add(AppToolsFragment.newFragments())
+        mFragments.add(SearchFragment.newFragments())
         val adapter: MyPagerAdapter = MyPagerAdapter(this).apply { this.fragmentList = this@MainActivity.mFragments }
         viewBinding.viewPager.adapter = adapter
         // A limit of 4 keeps all four pages alive when switching tabs.
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve1(dto: TokenDto?) {
+    fun tokenEvent(dto: TokenDto?) {
         try {
             // A null dto throws here, and the exception is caught and printed.
             NetManager.logNetSingle(dto!!.token, this)

@@ -15,7 +15,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -43,14 +42,12 @@ import com.cynemex.ai18_version2.util.KeyboardUtils
 import com.cynemex.ai18_version2.util.StatusBarUtils
 import com.cynemex.ai18_version2.util.ToastUtils2
 import kotlinx.coroutines.launch
-import okhttp3.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
 
     var onDestroyFlag = false
-    var mCall: Call? = null
     private lateinit var mInfo: ModelInfo
     private val adapter = RecyclerAdapter(R.layout.fragment_chat_ai22)
     private var isResponse:Boolean = false     //是否正在响应
@@ -105,11 +102,9 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
 
     private fun addFirstWelcome() {
         var chatInfoList: MutableList<ChatInfo> = ArrayList()
-        val modelType = mInfo.modelType
-        var str1 = mInfo.greeting
         // The welcome row is role 0 with isIgnore true. convert shows suggestions and the history
         // prompt on it, and it is never sent as context.
-        val firstSelfContent = ChatInfo(modelType, 0, 0, "", str1, true, 0, "")
+        val firstSelfContent = ChatInfo(mInfo.modelType, 0, 0, "", mInfo.greeting, true, 0, "")
         chatInfoList.add(firstSelfContent)
         adapter.setNewData(chatInfoList)
     }
@@ -239,8 +234,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
         }
 
         fun showWaiting() {
-            val time = 0
-            val content = ChatInfo("", 2, time.toLong(), "", "", false, 0, "")
+            val content = ChatInfo("", 2, 0L, "", "", false, 0, "")
             adapter.data.add(content)
             adapter.notifyDataSetChanged()
             viewBinding.recyclerView.scrollToPosition(adapter.data.size - 1) //将recyclerView定位到最后一行
@@ -292,8 +286,8 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
             view.findViewById<View>(R.id.linEdit).setOnClickListener {
                 if (popupWindow != null && popupWindow!!.isShowing) popupWindow?.dismiss()
                 var isChat = false
-                for(str in adapter.data){
-                    if (!str.isIgnore ){
+                for(info in adapter.data){
+                    if (!info.isIgnore ){
                         isChat = true
                         break
                     }
@@ -306,8 +300,8 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                 publicDialog.setCallback {
                     try {
                         var isChat = false
-                        for(str in adapter.data){
-                            if (!str.isIgnore ){
+                        for(info in adapter.data){
+                            if (!info.isIgnore ){
                                 isChat = true
                                 break
                             }
@@ -332,8 +326,8 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
             view.findViewById<View>(R.id.linEdit2).setOnClickListener {
                 popupWindow!!.dismiss()
                 var isChat = false
-                for(str in adapter.data){
-                    if (!str.isIgnore ){
+                for(info in adapter.data){
+                    if (!info.isIgnore ){
                         isChat = true
                         break
                     }
@@ -417,8 +411,8 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
     private fun dele() {
         try {
             var isChat = false
-            for(str in adapter.data){
-                if (!str.isIgnore ){
+            for(info in adapter.data){
+                if (!info.isIgnore ){
                     isChat = true
                     break
                 }
@@ -498,8 +492,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
     }
 
     private fun initView() {
-        val linearLayoutManager = LinearLayoutManager(requireActivity())
-        this.linearLayoutManager = linearLayoutManager
+        linearLayoutManager = LinearLayoutManager(requireActivity())
         viewBinding.recyclerView.layoutManager = linearLayoutManager
         viewBinding.recyclerView.adapter = adapter
         viewBinding.swipeRefresh.setOnRefreshListener {
@@ -676,9 +669,9 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                             // 追加回答内容
                             1->{
                                 if (onDestroyFlag) return
-                                val mInfo: ChatInfo =
+                                val chatInfo: ChatInfo =
                                     adapter.data[adapter.data.size - 1]
-                                mInfo.content += responseContent
+                                chatInfo.content += responseContent
                                 adapter.notifyDataSetChanged()
                                 // 将recyclerView定位到最后一行
                                 recyclerScrollToBottom()
@@ -687,10 +680,10 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
                             else->{
                                 if (onDestroyFlag) return
                                 recyclerScrollToBottom() //最后的问题定位
-                                val mInfo: ChatInfo =
+                                val chatInfo: ChatInfo =
                                     adapter.data[adapter.data.size - 1]
                                 lifecycleScope.launch {
-                                    setDatabase(mInfo)
+                                    setDatabase(chatInfo)
                                 }
                             }
                         }
@@ -731,16 +724,15 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
 
     private fun recyclerScrollToBottom() {
         try {
-            val layoutManager: RecyclerView.LayoutManager = linearLayoutManager
             var offset = 0
-            if (layoutManager.childCount > 0) {
+            if (linearLayoutManager.childCount > 0) {
                 val childAt =
-                    layoutManager.findViewByPosition(adapter.data.size - 1)
+                    linearLayoutManager.findViewByPosition(adapter.data.size - 1)
                 // The offset puts the last row's bottom at the list bottom, so long streaming
                 // answers stay pinned to their end.
                 offset = viewBinding.recyclerView.height - childAt!!.height
             }
-            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+            linearLayoutManager.scrollToPositionWithOffset(
                 adapter.data.size - 1, offset
             ) //将recyclerView定位到最后一行
         } catch (e: Exception) {
@@ -758,12 +750,12 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
     private suspend fun getHistoryData() {
         // Pages hold 10 rows. Example: with 25 stored rows, page 1 gives 15 and limit 10, page 2
         // gives 5 and limit 10, and page 3 gives -5 and limit 5.
-        val countModelType: Int =
+        val offset: Int =
             historyCount - page * 10
-        val limit = if (countModelType < 0) 10 - (0 - countModelType) else 10
+        val limit = if (offset < 0) 10 - (0 - offset) else 10
         val listBean: List<ChatInfo> =
             DatabaseSingle.getInstance().db.chatInfoDao().getInfoInModelTypePage(
-                mInfo.modelType, lastHistoryChatInfoId, limit, countModelType
+                mInfo.modelType, lastHistoryChatInfoId, limit, offset
             )
         if (!listBean.isEmpty()) {
             // Older rows are prepended so that the list stays in time order, and the clear point
@@ -777,7 +769,7 @@ class ChatFragment : BaseFragment<FragmentChatAiBinding>() {
         cancelLoading()
         // Pull-to-refresh is turned off once a short page comes back or the remaining count
         // reaches 0.
-        if (listBean.size<10 || countModelType <= 0){
+        if (listBean.size<10 || offset <= 0){
             viewBinding.swipeRefresh.isEnabled = false
         }
 

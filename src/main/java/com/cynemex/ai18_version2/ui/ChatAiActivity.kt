@@ -41,7 +41,6 @@ import com.cynemex.ai18_version2.util.StatusBarUtils
 import com.cynemex.ai18_version2.util.StreamUtils
 import com.cynemex.ai18_version2.util.ToastUtils2
 import kotlinx.coroutines.launch
-import okhttp3.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
@@ -55,7 +54,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
      * Int.MAX_VALUE serves as the id bound until the newest stored row's id is read in
      * setIsRefreshAndWelcome.
      */
-    private var lastHistoryChatInfoId = 0X7fffffff//初始化为Int型最大值
+    private var lastHistoryChatInfoId = Int.MAX_VALUE//初始化为Int型最大值
     internal var isResponse = false//是否正在生成内容
     internal val adapter = RecyclerAdapter(R.layout.item_chat_ai)
     private var isClearIndex = -1
@@ -64,7 +63,6 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
     var mFlagType = false//是否是通用搜索模型
     var imgviewRight: ImageView? = null
     var onDestroyFlag = false
-    var mCall: Call? = null//请求体
     lateinit var info: ModelInfo
     internal var mStrSendInit = ""
     private var historyCount = 0
@@ -126,8 +124,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
     private fun addFirstWelcome() {
         val list = ArrayList<ChatInfo>()
         if (!TextUtils.isEmpty(mStrSendInit)) {
-            val string = getString(R.string.wsndaidhzj_text2)
-            list.add(ChatInfo("definal", 0, 0, "", string, true, 0, ""))
+            list.add(ChatInfo("definal", 0, 0, "", getString(R.string.wsndaidhzj_text2), true, 0, ""))
         } else {
             list.add(ChatInfo(info.modelType, 0, 0, "", info.greeting, true, 0, ""))
         }
@@ -182,11 +179,11 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
         } else {
             adapter.data.size - 1
         }
-        val info = adapter.data[j]
+        val chatInfo = adapter.data[j]
         val chatInfoDao = DatabaseSingle.getInstance().db.chatInfoDao()
         // The database row is matched by its time value, the same millisecond stamp that
         // recordAndShow gave the in-memory item.
-        chatInfoDao.delete(info.time)
+        chatInfoDao.delete(chatInfo.time)
         adapter.data.removeAt(j)
         adapter.notifyDataSetChanged()
     }
@@ -197,24 +194,24 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
      * 2、超过连续聊天条数时只取最后一条，并记录此刻position
      */
     private fun filterContinuousList(): ArrayList<ChatInfo> {
-        val rChatBeanStack = ArrayList<ChatInfo>()
+        val afterClearList = ArrayList<ChatInfo>()
         // isClearIndex is the list size at the moment context was cleared, moved on by history
         // prepended since. Anything before it is never sent again. A value of -1 or 0 means no
         // clear has happened.
         if (isClearIndex > 0 && adapter.data.size > isClearIndex) {
-            rChatBeanStack.addAll(adapter.data.subList(isClearIndex, adapter.data.size))
+            afterClearList.addAll(adapter.data.subList(isClearIndex, adapter.data.size))
         } else {
-            rChatBeanStack.addAll(adapter.data)
+            afterClearList.addAll(adapter.data)
         }
         // 第一步：过滤数据
-        val validRoleList = rChatBeanStack
+        val validRoleList = afterClearList
             .filter { !it.isIgnore && (it.role == 0 || it.role == 1) && it.id == 0 }
         //第2步：只保留缓存的position之后的数据
         val remainderList = ArrayList<ChatInfo>()
         // continuousPosition indexes the filtered list after the clear slice, not adapter.data.
-        validRoleList.forEachIndexed { index, modelInfo ->
+        validRoleList.forEachIndexed { index, chatInfo ->
             if (index > continuousPosition) {
-                remainderList.add(modelInfo)
+                remainderList.add(chatInfo)
             }
         }
         // 第3步：超过连续聊天条数时只取最后一条数据
@@ -339,14 +336,14 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
         ) {
             DateFormatUtils.format(time, "HH:mm")
         } else ""
-        val info = ChatInfo(modelType, role, time, showTime, content, false, 0, "")
-        adapter.data.add(info)
+        val chatInfo = ChatInfo(modelType, role, time, showTime, content, false, 0, "")
+        adapter.data.add(chatInfo)
         adapter.notifyDataSetChanged()
         imgviewRight?.visibility = View.VISIBLE
         viewBinding.recyclerView.scrollToPosition(adapter.data.size - 1)
         // Chats opened with a preset string are kept in memory only and are never written to the
         // database.
-        if (TextUtils.isEmpty(mStrSendInit) && role == 1) lifecycleScope.launch { setDatabase(info) }
+        if (TextUtils.isEmpty(mStrSendInit) && role == 1) lifecycleScope.launch { setDatabase(chatInfo) }
     }
 
     /** 滚动至底部*/
@@ -385,8 +382,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
                                 0 -> {
                                     if (onDestroyFlag) return
                                     try {
-                                        val modelType1 = if (TextUtils.isEmpty(mStrSendInit)) info.modelType else "definal"
-                                        recordAndShow(modelType1,0, System.currentTimeMillis(), data)
+                                        recordAndShow(if (TextUtils.isEmpty(mStrSendInit)) info.modelType else "definal",0, System.currentTimeMillis(), data)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
@@ -479,8 +475,8 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
         if (CacheUtils.getConfigBoolean(SysConfigEnum.AITOOL_ENABLE_TEXTCENSOR.keyName, false)) {
             // 调用敏感词
             isResponseEnable = true
-            val string = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.keyName, "")
-            if (!TextUtils.isEmpty(string) && ChatBeanStore.containsBlackWord(viewBinding.editText.text.toString(), string)) {
+            val configBlackWords = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.keyName, "")
+            if (!TextUtils.isEmpty(configBlackWords) && ChatBeanStore.containsBlackWord(viewBinding.editText.text.toString(), configBlackWords)) {
                 val tipAiDialog = DialogTipAi2.newInstance()
                 tipAiDialog.setCallback { isResponseEnable = false }
                 tipAiDialog.show(supportFragmentManager, "DialogTipAiFirst222")
@@ -658,9 +654,8 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
     override fun init() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         StatusBarUtils.setTransparent(this)
-        val intent = intent
         val modelInfo =
-            intent.getParcelableExtra("EXTRA_DATA") as ModelInfo?
+            intent.getParcelableExtra<ModelInfo>("EXTRA_DATA")
         if (null == modelInfo) {
             // Without a ModelInfo extra, the string extra must be present. info is a plain assistant
             // with no prompt or picture, which the list rows read.
@@ -703,8 +698,8 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
                     linEdit2.setOnClickListener {
                         popupWindow!!.dismiss()
                         var isEmpty = true
-                        for (info in adapter.data) {
-                            if (!info.isIgnore) {
+                        for (chatInfo in adapter.data) {
+                            if (!chatInfo.isIgnore) {
                                 isEmpty = false
                             }
                         }

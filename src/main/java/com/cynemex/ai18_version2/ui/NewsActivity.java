@@ -70,8 +70,8 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                 // An empty stored user name is treated as logged out, so dialog type 7 is shown
                 // instead of using the pick.
                 if (TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
-                    PublicDialog newInstance = PublicDialog.newInstance(7);
-                    newInstance.setCallback(new IDialogCallBack() {
+                    PublicDialog dialog = PublicDialog.newInstance(7);
+                    dialog.setCallback(new IDialogCallBack() {
 
                         @Override
                         public void ok(String str) {
@@ -91,7 +91,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
                         }
                     });
-                    newInstance.show(getSupportFragmentManager(), "PublicDialog");
+                    dialog.show(getSupportFragmentManager(), "PublicDialog");
                 } else {
                     // The picked text is posted as EVENTREFRESH15, and the screen closes only once
                     // KotlinUtils.getTag calls back.

@@ -55,7 +55,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
     lateinit var info: CreationListInfo
     override fun onBackPressed() {
         // While a generation is in progress, leaving requires confirming a dialog first.
-        if (mFlagTab) {
+        if (isGenerating) {
             val dialog = PublicDialog.newInstance(6)
             dialog.setCallback { finish() }
             dialog.show(supportFragmentManager, "PublicDialog")
@@ -76,7 +76,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
             AiInterface.mCall=null
         }
     }
-    var mFlagTab = false
+    var isGenerating = false
     override fun isUserADControl() = true
 
     override fun isUserEvent() = true
@@ -139,11 +139,11 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                 ToastUtils.showShort("请检查网络连接")
                 return@setOnClickListener
             }
-            if (mFlagTab) {
+            if (isGenerating) {
                 return@setOnClickListener
             }
             // This is computed before the completeness check but used only after it passes.
-            val infoMDB = info.content
+            val wordCountItem = info.content
                 .filter {
                     it.itemType != 1
                 }.filter {
@@ -159,7 +159,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                 return@setOnClickListener
             }
             //字数判断
-            infoMDB?.let {
+            wordCountItem?.let {
                 val numStr = sendRecordData["${it.itemType}${it.title}"]
                 // The 1000 limit applies only to the first required non-option item whose title
                 // contains "字数". Text that is not a number is not checked.
@@ -179,15 +179,13 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                     // custom option gives the typed text instead. If data is null, the text "null"
                     // is appended.
                     val label = sendRecordData["${item.itemType}${item.title}"]?.toInt()?.let { item.data?.get(it) }
-                    val str = "${item.title}为${if (label == getString(R.string.zdy)) mString1 else label}，"
-                    sendData += str
+                    sendData += "${item.title}为${if (label == getString(R.string.zdy)) customOptionText else label}，"
                 } else {
                     val etStr1 = sendRecordData["${item.itemType}${item.title}"]
 
                     // 检查输入是否为空
                     if (!TextUtils.isEmpty(etStr1)) {
-                        val str = "${item.title}为$etStr1，"
-                        sendData += str
+                        sendData += "${item.title}为$etStr1，"
                     }
                 }
             }
@@ -223,13 +221,13 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
             }
             getAiUseCount(this) {
               ensureUsePay(this) {
-                  // From here, mFlagTab makes further generate taps return early and makes back
+                  // From here, isGenerating makes further generate taps return early and makes back
                   // press ask for confirmation.
-                  mFlagTab = true
+                  isGenerating = true
                   viewBinding.tvGenerate.text = "正在检测敏感词..."
-                  // listDate2 is rebuilt on every run from the non-empty text inputs, so only
+                  // auditTexts is rebuilt on every run from the non-empty text inputs, so only
                   // typed text is audited and option selections never are.
-                  listDate2 = ArrayList()
+                  auditTexts = ArrayList()
                   info.content
                       .filter {
                           it.itemType != 1
@@ -237,18 +235,18 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                       .forEach {
                           val etStr = sendRecordData["${it.itemType}${it.title}"]
                           if (!etStr.isNullOrEmpty()) {
-                              listDate2.add(etStr)
+                              auditTexts.add(etStr)
                           }
                       }
 
                   // Auditing runs only when the config flag is on and there is typed text. Every
                   // other path opens the result screen directly.
                   if (CacheUtils.getConfigBoolean(SysConfigEnum.AITOOL_ENABLE_TEXTCENSOR.keyName, false)) {
-                      if (listDate2.size > 0) {
-                          mNumber = 0
+                      if (auditTexts.size > 0) {
+                          auditIndex = 0
                           minGanCi()
                       } else {
-                          mFlagTab = false
+                          isGenerating = false
                           viewBinding.tvGenerate.text = "立即生成"
                           CreationResultActivity.startActivity(this, sendData, info)
                           // SHOW_CREATION3 records that one generation has started. On later
@@ -256,7 +254,7 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                           SharePreferenceUtils.put("SHOW_CREATION3", true)
                       }
                   } else {
-                      mFlagTab = false
+                      isGenerating = false
                       viewBinding.tvGenerate.text = "立即生成"
                       CreationResultActivity.startActivity(this, sendData, info)
                       SharePreferenceUtils.put("SHOW_CREATION3", true)
@@ -274,11 +272,11 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
 
     }
 
-    var mNumber = 0
+    var auditIndex = 0
 
     /**
      * Audits the text inputs one at a time. Each audit callback either stops the chain or starts
-     * the next request, so mNumber indexes the entry in flight and at most one request runs at
+     * the next request, so auditIndex indexes the entry in flight and at most one request runs at
      * once.
      */
     fun minGanCi() {
@@ -287,31 +285,31 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
         }
         // mDestory is checked before the request and again on the UI thread when the result
         // arrives, because the activity can be destroyed while an audit is pending.
-        AiInterface.contextAuditThread(listDate2[mNumber]) { num ->
+        AiInterface.contextAuditThread(auditTexts[auditIndex]) { num ->
             AppExecutors.runOnUi {
                 if (mDestory){
                     return@runOnUi
                 }
                 // A result of -1 halts the chain and shows a tip. Only its callback clears
-                // mFlagTab and restores the button text, so the screen stays in generating mode
+                // isGenerating and restores the button text, so the screen stays in generating mode
                 // until the dialog is answered.
                 if (num == -1) {
                     val dialog = DialogTipAi2.newInstance()
-                    dialog.setCallback { mFlagTab = false
+                    dialog.setCallback { isGenerating = false
                         viewBinding.tvGenerate.text = "立即生成"  }
                     dialog.show(supportFragmentManager, "DialogTipAi2")
                 } else {
-                    // The result screen opens only after the last entry, at index listDate2.size -
+                    // The result screen opens only after the last entry, at index auditTexts.size -
                     // 1, has passed.
-                    if (mNumber == listDate2.size - 1) {
-                        mFlagTab = false
+                    if (auditIndex == auditTexts.size - 1) {
+                        isGenerating = false
                         viewBinding.tvGenerate.text = "立即生成"
                         CreationResultActivity.startActivity(
                             this, sendData, info
                         )
                         SharePreferenceUtils.put("SHOW_CREATION3", true)
                     } else {
-                        mNumber++
+                        auditIndex++
                         minGanCi()
                     }
                 }
@@ -412,9 +410,9 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
                                     s.delete(20, s.length)
                                 }
                                 holder.setText(R.id.tvNum, "${s.length}/20")
-                                // The custom text goes to mString1. The prompt built on generate
+                                // The custom text goes to customOptionText. The prompt built on generate
                                 // uses it in place of the custom option's label.
-                                mString1 = s.toString()
+                                customOptionText = s.toString()
                             }
 
                         })
@@ -777,9 +775,9 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
     }
 
     private val adapter = RecyclerAdapter(ArrayList())
-    var mString1 = ""
+    var customOptionText = ""
     var sendData = ""
-    var listDate2 = mutableListOf<String>()
+    var auditTexts = mutableListOf<String>()
     private var dialogCreation: DialogCreation = DialogCreation.newInstance()
 
     companion object {

@@ -29,7 +29,7 @@ class CreationResultActivity : BaseActivity<ActivityCreationResultBinding>() {
     lateinit var info: CreationListInfo
     var sendData = ""
     var mCall: Call? = null
-    var mFlagTab = false
+    var isGenerating = false
 
     override fun init() {
         info = intent.getParcelableExtra("EXTRA_DATA")!!
@@ -39,7 +39,7 @@ class CreationResultActivity : BaseActivity<ActivityCreationResultBinding>() {
             onBackPressed()
         }
         viewBinding.tvCopy.setOnClickListener {
-            if (mFlagTab) return@setOnClickListener
+            if (isGenerating) return@setOnClickListener
             ChatBeanStore.copyToClipboard(this, viewBinding.tvResult.text.toString())
             toast("复制成功")
         }
@@ -47,7 +47,7 @@ class CreationResultActivity : BaseActivity<ActivityCreationResultBinding>() {
     }
 
     private fun generate() {
-        mFlagTab = true
+        isGenerating = true
         viewBinding.tvResult.text = "正在生成…"
         AiInterface.requestResponse(this, "", sendData, object : AiInterface.ListenerNew {
             override fun onSucceed(type: Int, result: String) {
@@ -73,7 +73,7 @@ class CreationResultActivity : BaseActivity<ActivityCreationResultBinding>() {
             }
 
             override fun onComplete() {
-                mFlagTab = false
+                isGenerating = false
             }
 
             override fun onCancel(call: Call) {
@@ -100,7 +100,7 @@ class CreationResultActivity : BaseActivity<ActivityCreationResultBinding>() {
 
     override fun onBackPressed() {
         // Leaving while generating asks first, as the form screen does.
-        if (mFlagTab) {
+        if (isGenerating) {
             val dialog = PublicDialog.newInstance(6)
             dialog.setCallback { finish() }
             dialog.show(supportFragmentManager, "PublicDialog")

@@ -42,7 +42,6 @@ import com.cynemex.ai18_version2.util.ToastUtils2
 import com.shunlinxiangrj.bfbxiez.R
 import kotlinx.coroutines.launch
 import login.OneKeyLoginHelper
-import okhttp3.Call
 
 class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
 
@@ -63,7 +62,6 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
      */
     var mTimeCache: Long = 0
     var mInfo: ChatInfo? = null
-    var mCall: Call? = null
     var onDestroyFlag = false
     override fun init() {
         if (intent != null) {
@@ -353,15 +351,15 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
             // The result is ignored once the activity is destroyed. The rest runs on the main
             // thread because it touches views and shows dialogs. Results 1 and -2 go on to send,
             // -1 shows the warning dialog, and 0 does nothing else; both clear isResponse.
-            AiInterface.contextAudit(searchStr) { i ->
+            AiInterface.contextAudit(searchStr) { result ->
                 if (onDestroyFlag) return@contextAudit
                 isResponseEnable = false
                 runOnUiThread {
-                    if (i == 0 || i == -1) {
+                    if (result == 0 || result == -1) {
                         isResponse = false
                         viewBinding.name.isEnabled = true
                     }
-                    when (i) {
+                    when (result) {
                         1 -> initSend(isSend)
                         0 -> {}
                         -1 -> {
@@ -399,9 +397,6 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                 "url",
                 "数据库没有数据，生成recordAndShow 新数据1  modelTypeCache=${modelTypeCache}"
             )
-            // In this call the parameter named collect receives modelTypeCache and the parameter
-            // named modelType receives the query text. The answer call in requestData passes its
-            // values in the same order.
             recordAndShow(
                 modelTypeCache,
                 1,
@@ -417,17 +412,17 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
 
     @SuppressLint("SuspiciousIndentation")
     fun recordAndShow(
-        collect: String, leftChat: Int, timestamp: Long, modelType: String,
-        isCreate: Int, content2: String
+        modelType: String, role: Int, timestamp: Long, content: String,
+        flagIsCreate: Int, content2: String
     ) {
-        // A time label is shown on the first entry of this session, or on a question (leftChat 1)
+        // A time label is shown on the first entry of this session, or on a question (role 1)
         // that comes more than 5 minutes (300000 ms) after the last entry. Example: last entry at
         // 10:00, question at 10:06 gives "10:06", and at 10:04 gives "".
         val time: String =
             if (list.size == 0) {
                 DateFormatUtils.format(timestamp, "HH:mm")
             } else {
-                if (leftChat == 1 && list.size > 0 && timestamp - list[list.size - 1].time > 5 * 60 * 1000) {
+                if (role == 1 && list.size > 0 && timestamp - list[list.size - 1].time > 5 * 60 * 1000) {
                     DateFormatUtils.format(timestamp, "HH:mm")
                 } else {
                     ""
@@ -435,21 +430,21 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
             }
         mInfo =
             ChatInfo(
-                collect,
-                leftChat,
+                modelType,
+                role,
                 timestamp,
                 time,
-                modelType,
+                content,
                 false,
-                isCreate,
+                flagIsCreate,
                 content2
             )
         lifecycleScope.launch {
             // Before a question row is inserted, the cache is checked again. If an answer already
-            // exists, it is shown, mCall is cancelled and the insert is skipped.
-            if (isCreate == 1) {
+            // exists, it is shown, AiInterface.mCall is cancelled and the insert is skipped.
+            if (flagIsCreate == 1) {
                 val listNodeBean =
-                    DatabaseSingle.getInstance().db.chatInfoDao().getInfoInModelTypeAll3(modelType)
+                    DatabaseSingle.getInstance().db.chatInfoDao().getInfoInModelTypeAll3(content)
                 if (listNodeBean.isNotEmpty()) {
                     var isCreate1 = false
 
@@ -496,7 +491,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                 // so one answer is not stored twice.
                 val listBean1 =
                     DatabaseSingle.getInstance().db.chatInfoDao()
-                        .getInfoInModelTypeAll4(modelType, content2)
+                        .getInfoInModelTypeAll4(content, content2)
                 if (listBean1.isEmpty()) {
                     list.add(mInfo!!)
                     setDatabase(mInfo!!)
@@ -526,7 +521,7 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                         override fun onSucceed(isEnd: Int, response: String) {
                             // The value of isEnd picks the action. 1 appends a chunk and scrolls
                             // to the end. 0 replaces the text. Any other value is the final text:
-                            // it replaces tvContext and is stored as an answer row (leftChat 0, isCreate
+                            // it replaces tvContext and is stored as an answer row (role 0, flagIsCreate
                             // 2) under modelTypeCache.
                             when (isEnd) {
                                 1 -> {
@@ -565,13 +560,13 @@ class SearchDetailsActivity : BaseActivity<ActivitySearchDetailsBinding>() {
                             }
                         }
 
-                        override fun onError(isPurchase: Int, msg: String?) {
+                        override fun onError(code: Int, msg: String?) {
                             if (onDestroyFlag) return
                             // A "Canceled" message gets no toast and no status change. Every other
                             // error shows a toast and returns to status 0.
                             if ("Canceled" == msg) {
                             } else {
-                                if (isPurchase == 336104) {
+                                if (code == 336104) {
                                     ToastUtils2.showToast(this@SearchDetailsActivity, "提示词有不当词汇，请修改后重试")
                                 } else {
                                     ToastUtils2.showToast(this@SearchDetailsActivity, "数据错误，请重试：$msg")

@@ -50,22 +50,20 @@ class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
             if (datas.isNotEmpty()) {
                 // Only search entries (role 1, flagIsCreate 1) that are not ignored seed the
                 // history. Each one is expanded through all entries sharing its modelType.
-                val filter = datas.filter { it.role == 1 && !it.isIgnore && it.flagIsCreate == 1 }
-                filter.forEach { chatInfo ->
+                val searches = datas.filter { it.role == 1 && !it.isIgnore && it.flagIsCreate == 1 }
+                searches.forEach { chatInfo ->
                     val data = DatabaseSingle.getInstance().db.chatInfoDao()
                         .getInfoInModelTypeAll(chatInfo.modelType)
                     if (data.isNotEmpty()) {
                         // Entries with flagIsCreate 2 under the same modelType are listed in place
                         // of the search that produced them.
-                        val filter = data.filter { !it.isIgnore && it.flagIsCreate == 2 }
-                        var him = false
-                        filter.forEach { searchInfo ->
-                            val boolean = addIfAbsent(list1, list, searchInfo)
-                            if (boolean)
-                                him = true
+                        val answers = data.filter { !it.isIgnore && it.flagIsCreate == 2 }
+                        var answerAdded = false
+                        answers.forEach { searchInfo ->
+                            if (addIfAbsent(list1, list, searchInfo)) answerAdded = true
                         }
                         // no created entry was new, so keep the search itself
-                        if (!him) {
+                        if (!answerAdded) {
                             addIfAbsent(list1, list, chatInfo)
                         }
                     } else {
@@ -98,9 +96,9 @@ class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
         // list. The result is true only when the entry was added. Two entries with the same
         // content at morning and evening of one day collapse to one, while the same content on the
         // next day is kept.
-        val getDate = DateUtil.format(DateUtil.toDate(chatInfo.time), "yyyy-MM-dd")
+        val day = DateUtil.format(DateUtil.toDate(chatInfo.time), "yyyy-MM-dd")
         val anyDup =
-            list1.any { it.title == chatInfo.content && DateUtil.format(DateUtil.toDate(it.time), "yyyy-MM-dd") == getDate }
+            list1.any { it.title == chatInfo.content && DateUtil.format(DateUtil.toDate(it.time), "yyyy-MM-dd") == day }
         if (!anyDup) {
             list1.add(StringTimeBean(chatInfo.content, chatInfo.time))
             list.add(
@@ -173,7 +171,7 @@ class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
             this@SearchHistoryActivity.getAiUseCount {
                 this@SearchHistoryActivity.ensureUsePay {
                     val chatInfo = ModelInfo(
-                        getString(com.shunlinxiangrj.bfbxiez.R.string.aiznzj),
+                        getString(R.string.aiznzj),
                         modelType, "", "", 0, "dh", 0, ""
                     )
                     ChatAiActivity.startActivity(this@SearchHistoryActivity, chatInfo)

@@ -13,7 +13,7 @@ public abstract class ActivitySearchHistorysBinding extends androidx.databinding
     @NonNull public final android.widget.ImageView closeImage;
     @NonNull public final android.widget.LinearLayout notDateLayout;
     @NonNull public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    @NonNull public final android.widget.ImageView clickImage;
+    @NonNull public final android.widget.ImageView clearImage;
     /**
      * The mTitle and relTop parameters are accepted but not stored. The argument order must match
      * the subclass call.
@@ -25,14 +25,14 @@ public abstract class ActivitySearchHistorysBinding extends androidx.databinding
       , android.widget.LinearLayout notDateLayout
       , androidx.recyclerview.widget.RecyclerView recyclerView
       , android.widget.RelativeLayout relTop
-      , android.widget.ImageView clickImage
+      , android.widget.ImageView clearImage
     ) {
-        // The local field count is passed through. The only subclass shown uses 0.
+        // The local field count is passed through. The only subclass uses 0.
         super(_bindingComponent, _root, _localFieldCount);
         this.adLinearLayout = adLinearLayout;
         this.closeImage = closeImage;
         this.notDateLayout = notDateLayout;
         this.recyclerView = recyclerView;
-        this.clickImage = clickImage;
+        this.clearImage = clearImage;
     }
 }

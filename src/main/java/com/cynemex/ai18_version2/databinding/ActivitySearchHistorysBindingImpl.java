@@ -23,7 +23,7 @@ public class ActivitySearchHistorysBindingImpl extends ActivitySearchHistorysBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Seven ids fill slots 1 to 7, and slot 0 is the root. The tvCommitNet view at slot 4
-        // becomes clickImage.
+        // becomes clearImage.
         sViewsWithIds.put(R.id.relTop, 1);
         sViewsWithIds.put(R.id.imgClickFinish, 2);
         sViewsWithIds.put(R.id.mTitle, 3);
@@ -42,7 +42,7 @@ public class ActivitySearchHistorysBindingImpl extends ActivitySearchHistorysBin
     }
     public ActivitySearchHistorysBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass parameters. For example, slot 4 is the
-        // seventh argument and is stored as clickImage.
+        // seventh argument and is stored as clearImage.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.ImageView) bindings[2]
@@ -79,8 +79,7 @@ public class ActivitySearchHistorysBindingImpl extends ActivitySearchHistorysBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

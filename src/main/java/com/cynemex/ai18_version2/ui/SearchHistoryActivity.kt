@@ -75,11 +75,11 @@ class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
                 // Relies on init() having assigned historyAdapter before the first onResume. Items
                 // are shown in the reverse of the order they were collected.
                 historyAdapter!!.setItems(list.reversed())
-                viewBinding.clickImage.visibility = View.VISIBLE
+                viewBinding.clearImage.visibility = View.VISIBLE
                 viewBinding.recyclerView.visibility = View.VISIBLE
                 viewBinding.notDateLayout.visibility = View.GONE
             } else {
-                viewBinding.clickImage.visibility = View.GONE
+                viewBinding.clearImage.visibility = View.GONE
                 viewBinding.recyclerView.visibility = View.GONE
                 viewBinding.notDateLayout.visibility = View.VISIBLE
             }
@@ -117,7 +117,7 @@ class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
     override fun init() {
         getCustomTitle("搜索历史")
         viewBinding.closeImage.setOnClickListener { finish() }
-        viewBinding.clickImage.setOnClickListener {
+        viewBinding.clearImage.setOnClickListener {
             val publicDialog = PublicDialog.newInstance(8)
             publicDialog.setCallback {
                 lifecycleScope.launch {
@@ -125,7 +125,7 @@ class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
                     // without reloading.
                     DatabaseSingle.getInstance().db.chatInfoDao()
                         .delete3("commonSearch")
-                    viewBinding.clickImage.visibility = View.GONE
+                    viewBinding.clearImage.visibility = View.GONE
                     viewBinding.recyclerView.visibility = View.GONE
                     viewBinding.notDateLayout.visibility = View.VISIBLE
                 }

@@ -64,7 +64,7 @@ class SearchHistoryTest {
         assertEquals(SearchDetailsActivity::class.java.name, started.component!!.className)
         assertEquals("昨天的问题", started.getStringExtra("type"))
 
-        activity.viewBinding.clickImage.performClick()
+        activity.viewBinding.clearImage.performClick()
         confirm(activity, "PublicDialog8")
         waitUntil { activity.viewBinding.notDateLayout.visibility == View.VISIBLE }
         assertTrue(runBlocking { dao.getInfoInModelTypeAll2("commonSearch") }.isEmpty())

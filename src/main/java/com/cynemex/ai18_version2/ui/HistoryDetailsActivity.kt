@@ -49,16 +49,16 @@ class HistoryDetailsActivity : BaseActivity<ActivityHistoryDetailsBinding>() {
 
     private val adapter = RecyclerAdapter(R.layout.item_history_details)
 
-    private var data = ""
+    private var selectedResult = ""
 
     override fun initContentView(savedInstanceState: Bundle?): Int =
         R.layout.activity_history_details
 
-    fun deleteItem(s: CreationRecordInfo) {
+    fun deleteItem(record: CreationRecordInfo) {
         lifecycleScope.launch {
             // A single record is deleted by its time value, so that value identifies the row.
-            DatabaseSingle.getInstance().db.creationRecordInfoDao().delete(s.time)
-            adapter.remove(s)
+            DatabaseSingle.getInstance().db.creationRecordInfoDao().delete(record.time)
+            adapter.remove(record)
             // Removing the last record empties the whole history. The rest of this block mirrors
             // deleteItemAll and closes the screen.
             if (adapter.data.isEmpty()) {
@@ -116,7 +116,7 @@ class HistoryDetailsActivity : BaseActivity<ActivityHistoryDetailsBinding>() {
             // the user actually granted all-files access in settings.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
-                    startActivity(IntentUtils.getShareTextIntent(data))
+                    startActivity(IntentUtils.getShareTextIntent(selectedResult))
                 }
             }
         }
@@ -140,13 +140,13 @@ class HistoryDetailsActivity : BaseActivity<ActivityHistoryDetailsBinding>() {
         viewBinding.recyclerView.adapter = adapter
         adapter.addChildClickViewIds(R.id.ivExport, R.id.ivCopy)
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            data = (adapter.data[position] as CreationRecordInfo).result
+            selectedResult = (adapter.data[position] as CreationRecordInfo).result
             when (view.id) {
                 R.id.ivExport -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         //11以上
                         if (Environment.isExternalStorageManager()) {
-                            startActivity(IntentUtils.getShareTextIntent(data))
+                            startActivity(IntentUtils.getShareTextIntent(selectedResult))
                         } else {
                             //是否展示提示层
                             viewBinding.hintLayout.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class HistoryDetailsActivity : BaseActivity<ActivityHistoryDetailsBinding>() {
                         // Below Android 11 the ordinary read/write permission is requested
                         // instead. The hint overlay is hidden on both grant and denial.
                         ensureWriteAndReadPermission(this, {
-                            startActivity(IntentUtils.getShareTextIntent(data))
+                            startActivity(IntentUtils.getShareTextIntent(selectedResult))
                             viewBinding.hintLayout.visibility = View.GONE
                         }, {
                             viewBinding.hintLayout.visibility = View.GONE
@@ -179,7 +179,7 @@ class HistoryDetailsActivity : BaseActivity<ActivityHistoryDetailsBinding>() {
                 }
                 R.id.ivCopy -> {
                     //复制
-                    ChatBeanStore.copyToClipboard(this, data)
+                    ChatBeanStore.copyToClipboard(this, selectedResult)
                     toast("复制成功")
                 }
             }

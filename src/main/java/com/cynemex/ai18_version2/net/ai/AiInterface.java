@@ -134,9 +134,8 @@ public class AiInterface {
      * 根据历史消息和当前输入生成请求体
      */
     public static String calculateTokensAndNumber(Context context, List<ChatInfo> lists,
-                                                  String content, Listener listener) throws Exception {
-        String first = DataUtil.transitionData(lists, content);
-        return first;
+                                                  String system, Listener listener) throws Exception {
+        return DataUtil.transitionData(lists, system);
     }
 
     public static void contextAudit(String content, Listener3 listener) {
@@ -468,9 +467,9 @@ public class AiInterface {
      * executes the call synchronously, this must not be called from the main thread.
      */
     public static void requestResponse(FragmentActivity context, List<ChatInfo> lists,
-                                       String content, Listener listener) {
+                                       String system, Listener listener) {
         try {
-            String data = calculateTokensAndNumber(context, lists, content, listener);
+            String data = calculateTokensAndNumber(context, lists, system, listener);
             requestErnieBot(context, data, lists, listener);
         } catch (Exception e) {
             e.printStackTrace();
@@ -487,12 +486,12 @@ public class AiInterface {
     }
 
     public static void requestResponse2(Context context, List<ChatInfo> lists,
-                                        String content, Listener4 listener) {
+                                        String system, Listener4 listener) {
         // Builds the body with DataUtil.transitionData2 and streams through the Listener4 overload
         // on the network executor. Exceptions are reported as code -1.
         AppExecutors.runNetworkIO(() -> {
             try {
-                String data = DataUtil.transitionData2(lists, content);
+                String data = DataUtil.transitionData2(lists, system);
                 requestErnieBot(context, data, lists, listener, "AI");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -522,13 +521,13 @@ public class AiInterface {
     }
 
     /**
-     * Builds the body from systom and content alone, with no chat history, and streams it on the
+     * Builds the body from system and content alone, with no chat history, and streams it on the
      * network executor.
      */
-    public static void requestResponse(Context context, String systom, String content, ListenerNew listener) {
+    public static void requestResponse(Context context, String system, String content, ListenerNew listener) {
         AppExecutors.runNetworkIO(() -> {
             try {
-                String data = DataUtil.transitionData3(systom, content);
+                String data = DataUtil.transitionData3(system, content);
                 requestErnieBot(context, data, new ArrayList<>(), listener, "AI");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -681,8 +680,7 @@ public class AiInterface {
                         listener.onComplete();
                     }
                 } else {
-                    String result = object.optString("result");
-                    listener.onSucceed(result);
+                    listener.onSucceed(object.optString("result"));
                     listener.onComplete();
                 }
             }

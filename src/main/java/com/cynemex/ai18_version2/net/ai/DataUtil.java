@@ -21,17 +21,17 @@ import org.json.JSONObject;
  */
 public class DataUtil {
 
-    public static String transitionData(List<ChatInfo> lists, String content) throws Exception {
-        return body(lists, content).toString();
+    public static String transitionData(List<ChatInfo> lists, String system) throws Exception {
+        return body(lists, system).toString();
     }
 
-    public static String transitionData2(List<ChatInfo> lists, String content) throws Exception {
-        return body(lists, content).put("stream", true).toString();
+    public static String transitionData2(List<ChatInfo> lists, String system) throws Exception {
+        return body(lists, system).put("stream", true).toString();
     }
 
-    public static String transitionData3(String systom, String content) throws Exception {
+    public static String transitionData3(String system, String content) throws Exception {
         JSONArray messages = new JSONArray().put(new JSONObject().put("role", "user").put("content", content));
-        return withSystem(new JSONObject().put("messages", messages), systom).put("stream", true).toString();
+        return withSystem(new JSONObject().put("messages", messages), system).put("stream", true).toString();
     }
 
     private static JSONObject body(List<ChatInfo> lists, String system) throws JSONException {

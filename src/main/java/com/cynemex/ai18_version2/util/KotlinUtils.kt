@@ -40,9 +40,8 @@ class KotlinUtils {
 
                 }
 
-                val outPutStream = FileOutputStream(file)
                 // toByteArray() encodes as UTF-8.
-                outPutStream.use { it.write(result.toByteArray()) }
+                FileOutputStream(file).use { it.write(result.toByteArray()) }
 
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -49,7 +49,7 @@ public class ListCacheConfig {
     public static List<PoiBean> getFavoriteList(int type) {
         List<PoiBean> poiList = new ArrayList<>();
         try {
-            poiList = com.cynemex.ai18_version2.entity.ListCacheConfig.getFavorite(type);
+            poiList = getFavorite(type);
         } catch (JSONException e) {
             e.printStackTrace();
         }

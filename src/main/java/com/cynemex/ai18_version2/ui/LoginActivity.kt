@@ -28,17 +28,17 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
-    var str: String = ""
+    var emptyNameMessage: String = ""
     var mFlagIsCheck = false
     var btnText: TextView? = null
     var circleDialog: BaseCircleDialog? = null
-    private val str2 = "密码不能为空"
+    private val emptyPasswordMessage = "密码不能为空"
     override fun init() {
-        str = resources.getString(R.string.yhmbnwk)
+        emptyNameMessage = resources.getString(R.string.yhmbnwk)
         val src = ImageResourceHelper.getImageResId(this)
-        var requestOptions = RequestOptions().centerCrop().priority(Priority.HIGH)
+        val requestOptions = RequestOptions().centerCrop().priority(Priority.HIGH)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-        requestOptions=requestOptions.transform(GlideRoundTransform(32))
+            .transform(GlideRoundTransform(32))
         Glide.with(this)
             .load(src)
             .apply(requestOptions)
@@ -71,7 +71,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             // Checks run in this order and stop at the first failure: username empty, username
             // 3–11 chars, password 6–16 chars, password characters, agreement ticked.
             if (TextUtils.isEmpty(viewBinding.etUserName.text.toString())) {
-                ToastUtils2.showToast(this, str, Toast.LENGTH_SHORT)
+                ToastUtils2.showToast(this, emptyNameMessage, Toast.LENGTH_SHORT)
                 return@OnClickListener
             }
             if (viewBinding.etUserName.text.toString().length < 3 || viewBinding.etUserName.text.toString().length > 11) {
@@ -96,7 +96,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 dialog.show(supportFragmentManager, "PublicDialog")
                 return@OnClickListener
             }
-            // Kept in a field so eve2 can dismiss it when the login result event arrives.
+            // Kept in a field so loginEvent can dismiss it when the login result event arrives.
             circleDialog = CircleDialog.Builder()
                 .setWidth(0.5f)
                 .setCancelable(false)
@@ -111,17 +111,17 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve1(event: EventRegister) {
+    fun registerEvent(event: EventRegister) {
         // A null name is ignored without feedback, while an empty name shows the username toast.
         if (event.name == null) {
             return
         }
         if (TextUtils.isEmpty(event.name)) {
-            ToastUtils2.showToast(this, str, Toast.LENGTH_SHORT)
+            ToastUtils2.showToast(this, emptyNameMessage, Toast.LENGTH_SHORT)
             return
         }
         if (TextUtils.isEmpty(event.password)) {
-            ToastUtils2.showToast(this, str2, Toast.LENGTH_SHORT)
+            ToastUtils2.showToast(this, emptyPasswordMessage, Toast.LENGTH_SHORT)
             return
         }
         circleDialog = CircleDialog.Builder()
@@ -137,7 +137,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve2(event: AutoLoginEvent?) {
+    fun loginEvent(event: AutoLoginEvent?) {
         // The progress dialog is dismissed first, even for a null event.
         if (circleDialog != null) {
             circleDialog!!.dismiss()
@@ -167,14 +167,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     private fun hasSpecialCharacter(s: String): Boolean {
-        var m = false
         val tem =
             "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"
         val pattern = Pattern.compile(tem)
         val matcher = pattern.matcher(s)
         // find() matches anywhere in the string, so a single listed character is enough.
-        if (matcher.find()) m = true   //描述字符串中是否包含指定的特殊字符,有返回真
-        return m
+        return matcher.find()   //描述字符串中是否包含指定的特殊字符,有返回真
     }
 
     interface IReCallBack {

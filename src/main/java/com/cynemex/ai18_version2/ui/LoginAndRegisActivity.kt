@@ -7,6 +7,7 @@ import android.os.CountDownTimer
 import android.text.InputType
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.CircleDialog
 import com.shunlinxiangrj.bfbxiez.R
@@ -23,7 +24,6 @@ import com.cynemex.ai18_version2.util.ToastUtils2 as ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
@@ -39,9 +39,9 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
     /**
      * 0 before init, 1 for login mode, 2 for register mode.
      */
-    var numFlag = 0
-    val str2 = "密码不能为空"
-    var str = ""
+    var mode = 0
+    val emptyPasswordMessage = "密码不能为空"
+    var emptyAccountMessage = ""
 
     var mFlagIsCheck = false
 
@@ -50,10 +50,7 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
      */
     private fun hasSpecialCharacter(str: String): Boolean {
         // find() rejects the password if any one character outside letters and digits appears.
-        val searchMode = "[^A-Za-z0-9]"
-        val pattern: Pattern = Pattern.compile(searchMode)
-        val matcher: Matcher = pattern.matcher(str)
-        return matcher.find()
+        return Pattern.compile("[^A-Za-z0-9]").matcher(str).find()
     }
 
     override fun init() {
@@ -64,12 +61,12 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
         // With SMS verification on, the account field takes a phone number, and the empty-account
         // message changes to match.
         if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
-            str = resources.getString(R.string.yhmbnwk2)
+            emptyAccountMessage = resources.getString(R.string.yhmbnwk2)
             viewBinding.tvUserNameLabel.text = "手机号"
             viewBinding.etUserName.inputType = InputType.TYPE_CLASS_PHONE
             viewBinding.etUserName.setHint(R.string.qsrndsjh)
         } else {
-            str = resources.getString(R.string.yhmbnwk)
+            emptyAccountMessage = resources.getString(R.string.yhmbnwk)
         }
 
         findViewById<View>(R.id.imgReturn).setOnClickListener {
@@ -77,11 +74,11 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
         }
 
         viewBinding.tvRegisterTab.setOnClickListener {
-            setBtnClick(2, true)
+            switchMode(2, true)
         }
 
         viewBinding.tvLoginTab.setOnClickListener {
-            setBtnClick(1, true)
+            switchMode(1, true)
         }
 
         viewBinding.tvUserAgreement.setOnClickListener {
@@ -104,15 +101,15 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
                         .setProgressText("正在发送验证码...")
                         .setProgressStyle(1)
                         .show(supportFragmentManager)
-                HttpManager.sendCode(viewBinding.etUserName.text.toString(), { l ->
+                HttpManager.sendCode(viewBinding.etUserName.text.toString(), { result ->
                     circleDialog?.dismiss()
                     // The callback string "---" marks a sent code; any other string is shown as
                     // the error, and the countdown starts only on success.
-                    if (l.equals("---")) {
+                    if (result.equals("---")) {
                         countDownTimer.start()
                         toast("验证码已发送")
                     } else {
-                        toast(l)
+                        toast(result)
                     }
                 }, this)
             } else {
@@ -132,13 +129,13 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
 
         viewBinding.tvSubmit.setOnClickListener {
             if (TextUtils.isEmpty(viewBinding.etUserName.text.toString())) {
-                ToastUtils.showToast(this, str, 0)
+                ToastUtils.showToast(this, emptyAccountMessage, Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
 
             if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
                 if (viewBinding.etUserName.text.toString().length != 11) {
-                    ToastUtils.showToast(this, getString(R.string.qsrzqdsjhm), 0)
+                    ToastUtils.showToast(this, getString(R.string.qsrzqdsjhm), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
             } else {
@@ -163,10 +160,10 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
 
             // Code, confirm-password and match checks apply only in register mode; login needs
             // only account and password.
-            if (numFlag == 2) {
+            if (mode == 2) {
                 if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
                     if (TextUtils.isEmpty(viewBinding.etSmsCode.text.toString())) {
-                        ToastUtils.showToast(this, "请输入验证码", 0)
+                        ToastUtils.showToast(this, "请输入验证码", Toast.LENGTH_SHORT)
                         return@setOnClickListener
                     }
                 }
@@ -177,7 +174,7 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
                 }
 
                 if (viewBinding.etPassword.text.toString() != viewBinding.etPassword2.text.toString()) {
-                    ToastUtils.showToast(this, getString(R.string.two_input_inconformity), 0)
+                    ToastUtils.showToast(this, getString(R.string.two_input_inconformity), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
 
@@ -192,7 +189,7 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
                 return@setOnClickListener
             }
 
-            val msg = if (numFlag == 1) "正在登录..." else "正在注册..."
+            val msg = if (mode == 1) "正在登录..." else "正在注册..."
             // Not cancelable, so it stays until a register callback or AutoLoginEvent dismisses
             // it.
             circleDialog = CircleDialog.Builder()
@@ -203,30 +200,30 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
                 .setProgressStyle(1)
                 .show(supportFragmentManager)
 
-            nets()
+            submit()
         }
 
-        setBtnClick(1, true)
+        switchMode(1, true)
     }
 
-    private fun setBtnClick(numFlag: Int, flag: Boolean) {
-        // Repeat taps on the active tab do nothing, so fields are not cleared. numFlag starts at
+    private fun switchMode(mode: Int, clearFields: Boolean) {
+        // Repeat taps on the active tab do nothing, so fields are not cleared. mode starts at
         // 0, so the first call from init always runs.
-        if (this.numFlag == numFlag) {
+        if (this.mode == mode) {
             return
         }
 
-        viewBinding.tvForgetPassword.visibility = if (numFlag == 1) View.VISIBLE else View.GONE
+        viewBinding.tvForgetPassword.visibility = if (mode == 1) View.VISIBLE else View.GONE
 
-        if (flag) {
+        if (clearFields) {
             viewBinding.etUserName.setText("")
             viewBinding.etPassword.setText("")
             viewBinding.etPassword2.setText("")
             viewBinding.etSmsCode.setText("")
         }
-        this.numFlag = numFlag
-        viewBinding.linTab.setBackgroundResource(if (numFlag == 1) R.mipmap.zcbg2 else R.mipmap.zcbg1)
-        if (numFlag == 2) {
+        this.mode = mode
+        viewBinding.linTab.setBackgroundResource(if (mode == 1) R.mipmap.zcbg2 else R.mipmap.zcbg1)
+        if (mode == 2) {
             viewBinding.tvSubmit.text = "注册"
 
             if (CacheUtils.getConfigBoolean(SysConfigEnum.NEED_SMS_VERIFICATION_CODE.keyName, false)) {
@@ -259,8 +256,8 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
         override fun onTick(millisUntilFinished: Long) {
             // Whole seconds left, rounded down: 59 400 ms shows "59 S". The button stays
             // unclickable until onFinish.
-            val tamp = millisUntilFinished / 1000
-            viewBinding.tvSmsCode.text = "${tamp} S"
+            val secondsLeft = millisUntilFinished / 1000
+            viewBinding.tvSmsCode.text = "${secondsLeft} S"
             viewBinding.tvSmsCode.setBackgroundResource(R.drawable.shapebg_1a21bded_radio20)
             viewBinding.tvSmsCode.setTextColor(Color.parseColor("#21BDED"))
             viewBinding.tvSmsCode.setClickable(false)
@@ -281,8 +278,8 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
         super.onDestroy()
     }
 
-    private fun nets() {
-        if (numFlag == 1) {
+    private fun submit() {
+        if (mode == 1) {
             NetManager.logNet(viewBinding.etUserName.text.toString(), viewBinding.etPassword.text.toString())
         } else {
 
@@ -297,16 +294,16 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
                             if (TextUtils.isEmpty(msg))
                                 msg = "注册失败"
 
-                            ToastUtils.showToast(this, msg, 0)
+                            ToastUtils.showToast(this, msg, Toast.LENGTH_SHORT)
                         } else {
                             // Switching to login mode before posting is required: a MAIN
-                            // subscriber posted to from the UI thread runs at once, so eve1 must
-                            // already see numFlag 1. Passing false keeps the typed account and
-                            // password, which nets() then sends to log in.
-                            setBtnClick(1, false)
+                            // subscriber posted to from the UI thread runs at once, so
+                            // registerEvent must already see mode 1. Passing false keeps the typed
+                            // account and password, which submit() then sends to log in.
+                            switchMode(1, false)
 
                             EventBus.getDefault().post(EventRegister(name, pwd))
-                            ToastUtils.showToast(this, "注册成功", 0)
+                            ToastUtils.showToast(this, "注册成功", Toast.LENGTH_SHORT)
                         }
 
                     })
@@ -322,11 +319,11 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
                             if (TextUtils.isEmpty(msg))
                                 msg = "注册失败"
 
-                            ToastUtils.showToast(this, msg, 0)
+                            ToastUtils.showToast(this, msg, Toast.LENGTH_SHORT)
                         } else {
-                            setBtnClick(1, false)
+                            switchMode(1, false)
                             EventBus.getDefault().post(EventRegister(name, pwd))
-                            ToastUtils.showToast(this, "注册成功", 0)
+                            ToastUtils.showToast(this, "注册成功", Toast.LENGTH_SHORT)
                         }
 
                     })
@@ -341,28 +338,28 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
     var circleDialog: BaseCircleDialog? = null
 
     override fun sucToast(msg: String) {
-        ToastUtils.showToast(this, msg, 0)
+        ToastUtils.showToast(this, msg, Toast.LENGTH_SHORT)
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve1(data: EventRegister) {
+    fun registerEvent(data: EventRegister) {
         data.let { it ->
 
             if (it.name == null)
                 return
 
             if (TextUtils.isEmpty(it.name)) {
-                ToastUtils.showToast(this, str, 0)
+                ToastUtils.showToast(this, emptyAccountMessage, Toast.LENGTH_SHORT)
                 return
             }
 
             if (TextUtils.isEmpty(it.password)) {
-                ToastUtils.showToast(this, str2, 0)
+                ToastUtils.showToast(this, emptyPasswordMessage, Toast.LENGTH_SHORT)
                 return
             }
 
-            val msg = if (numFlag == 1) "正在登录..." else "正在注册..."
+            val msg = if (mode == 1) "正在登录..." else "正在注册..."
             circleDialog = CircleDialog.Builder()
                     .setWidth(0.5f)
                     .setCancelable(false)
@@ -373,12 +370,12 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
 
             // The request reads the text fields, not the event's name and password; those are only
             // checked for emptiness above.
-            nets()
+            submit()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve2(it: AutoLoginEvent?) {
+    fun loginEvent(it: AutoLoginEvent?) {
         // The progress dialog is dismissed whatever the result; only a successful login closes the
         // screen.
         circleDialog?.dismiss()

@@ -99,8 +99,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterDaohang19Binding>() {
 
         fun hasSpecialCharacter(s: String): Boolean {
             // Any character but an ASCII letter or digit, as the message says.
-            val tem = "[^A-Za-z0-9]"
-            return Pattern.compile(tem).matcher(s).find()
+            return Pattern.compile("[^A-Za-z0-9]").matcher(s).find()
         }
     }
 }

@@ -40,14 +40,14 @@ class RegisterSMSActivity : BaseActivity<ActivityRegisterSmsBinding>() {
                 return@setOnClickListener
             }
             val dialog = showProgress(this, "正在发送验证码...")
-            HttpManager.sendCode(phone, { l ->
+            HttpManager.sendCode(phone, { result ->
                 dialog.dismiss()
                 // "---" marks a sent code; any other string is the reason.
-                if (l == "---") {
+                if (result == "---") {
                     countDownTimer.start()
                     ToastUtils2.showToast(this, "验证码已发送")
                 } else {
-                    ToastUtils2.showToast(this, l)
+                    ToastUtils2.showToast(this, result)
                 }
             }, this)
         }

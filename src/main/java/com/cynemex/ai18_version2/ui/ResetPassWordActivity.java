@@ -126,9 +126,8 @@ public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBin
     private boolean hasSpecialCharacter(String str) {
         // Any character but an ASCII letter or digit matches. find() succeeds on the first match
         // anywhere, e.g. "abc!123" matches on '!' and "abc_123" on '_'.
-        String str1 = "[^A-Za-z0-9]";
-        Pattern pattern = Pattern.compile(str1);
-        Matcher matcher = pattern.matcher(str.toString());
+        Pattern pattern = Pattern.compile("[^A-Za-z0-9]");
+        Matcher matcher = pattern.matcher(str);
         return matcher.find();
     }
 }

@@ -272,7 +272,7 @@ class MineNewActivity : BaseActivity<ActivityMineMainBinding>() {
      * Also receives the event this activity posts from onResume after refreshing features.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve1(event: PayResultEvent?) {
+    fun payResultEvent(event: PayResultEvent?) {
         try {
             if (event != null && event.isSuccess()) {
                 updateData()
@@ -283,7 +283,7 @@ class MineNewActivity : BaseActivity<ActivityMineMainBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve2(payEvent: PayEvent) {
+    fun payEvent(payEvent: PayEvent) {
         try {
             if (payEvent.isSucceed()) {
               updateData()
@@ -294,7 +294,7 @@ class MineNewActivity : BaseActivity<ActivityMineMainBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve3(event: AutoLoginEvent?) {
+    fun loginEvent(event: AutoLoginEvent?) {
         if (event != null && event.isSuccess()) {
             try {
                 updateData()
@@ -305,7 +305,7 @@ class MineNewActivity : BaseActivity<ActivityMineMainBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve4(event: DeleteUserEvent?) {
+    fun deleteUserEvent(event: DeleteUserEvent?) {
         // The dialog is hidden before the null check, so even a null event clears the loading
         // state.
         hideLoadDialog()
@@ -314,7 +314,7 @@ class MineNewActivity : BaseActivity<ActivityMineMainBinding>() {
                 // A non-empty server message is shown as is. Otherwise a generic failure text is
                 // used.
                 if (!TextUtils.isEmpty(event.getMsg())) {
-                    Toast.makeText(this@MineNewActivity, event.getMsg().toString() + "", Toast.LENGTH_SHORT)
+                    Toast.makeText(this@MineNewActivity, event.getMsg(), Toast.LENGTH_SHORT)
                         .show()
                 } else {
                     Toast.makeText(this@MineNewActivity, "注销失败，请重试！", Toast.LENGTH_SHORT).show()

@@ -60,7 +60,7 @@ public class HttpManager {
     /**
      * Answers "" when the feedback was taken, else the reason.
      */
-    public static void sendCallback(ISendCode callback, FeedbackDto dto) {
+    public static void sendFeedback(ISendCode callback, FeedbackDto dto) {
         AppExecutors.runNetworkIO(() -> {
             DataResponse<Object> response = NetManager.call(api -> api.feedback(dto));
             callback.callback(NetManager.ok(response) ? "" : NetManager.message(response));

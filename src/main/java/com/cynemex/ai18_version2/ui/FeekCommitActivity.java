@@ -66,7 +66,7 @@ public class FeekCommitActivity extends BaseActivity<ActivityFeedBackBinding> {
             return;
         }
         String title = ImageResourceHelper.getAppName(this) + (type == 2 ? "问题反馈" : "价格反馈");
-        HttpManager.sendCallback(new HttpManager.ISendCode() {
+        HttpManager.sendFeedback(new HttpManager.ISendCode() {
             @Override
             public void callback(String message) {
                 runOnUiThread(new Runnable() {

@@ -111,7 +111,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
             } else {
                 // The title is the app name plus a fixed suffix. The body is sent trimmed and the
                 // contact as typed.
-                HttpManager.sendCallback(new HttpManager.ISendCode() {
+                HttpManager.sendFeedback(new HttpManager.ISendCode() {
                     @Override
                     public void callback(String message) {
                         // Toasts and finish() are posted to the UI thread rather than run on the

@@ -75,8 +75,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                 editable.delete(MAX_NUM, editable.length());
             }
             // Counter text, e.g. 37 characters gives "37/200".
-            String tempString = editable.length() + "/" + MAX_NUM;
-            viewBinding.countText.setText(tempString);
+            viewBinding.countText.setText(editable.length() + "/" + MAX_NUM);
         }
     };
 

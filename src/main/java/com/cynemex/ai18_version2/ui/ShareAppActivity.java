@@ -6,9 +6,7 @@ import android.view.View;
 
 import utils.DensityUtils;
 
-import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.shunlinxiangrj.bfbxiez.R;
 import com.cynemex.ai18_version2.databinding.ActivityShareAppBinding;
 import com.cynemex.ai18_version2.net.CacheUtils;
@@ -42,8 +40,8 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> {
             }
         });
         //二维码图片
-        ((RequestBuilder<Drawable>) Glide.with(this).load(QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", ImageResourceHelper.getAppName(this)), DensityUtils.dp2px(this, 220.0F), DensityUtils.dp2px(this, 220.0F), null)
-        ).transform(new RoundCornerTransform(this, 12))).into(viewBinding.qrCodeImage);
+        Glide.with(this).load(QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", ImageResourceHelper.getAppName(this)), DensityUtils.dp2px(this, 220.0F), DensityUtils.dp2px(this, 220.0F), null)
+        ).transform(new RoundCornerTransform(this, 12)).into(viewBinding.qrCodeImage);
         viewBinding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -49,39 +49,39 @@ public class HistoryAdapter extends BaseRecyclerAdapter<HistoryBean> {
         try {
             // Days are compared as yyyy-MM-dd strings, so two times on the same calendar day give
             // equal strings.
-            String nowTime = DateUtil.format(DateUtil.toDate(item.time), "yyyy-MM-dd");
+            String itemDay = DateUtil.format(DateUtil.toDate(item.time), "yyyy-MM-dd");
             //是否是今天
-            boolean isNow = DateUtil.isSameDay(DateUtil.format(DateUtil.toDate(System.currentTimeMillis()), "yyyy-MM-dd"), nowTime);
+            boolean isToday = DateUtil.isSameDay(DateUtil.format(DateUtil.toDate(System.currentTimeMillis()), "yyyy-MM-dd"), itemDay);
             // Today's group is labelled 今天 only when it starts at row 0. A group starting further
             // down shows the date. Every branch sets visibility because holders are reused.
-            if (isNow) {
+            if (isToday) {
                 if (position == 0) {
                     tvTime.setVisibility(View.VISIBLE);
                     tvTime.setText("今天");
                 } else {
                     //上一条的时间
-                    String time = DateUtil.format(DateUtil.toDate(getItems().get(position - 1).time), "yyyy-MM-dd");
-                    boolean nowTimeStr = DateUtil.isSameDay(nowTime, time);
+                    String previousDay = DateUtil.format(DateUtil.toDate(getItems().get(position - 1).time), "yyyy-MM-dd");
+                    boolean sameDayAsPrevious = DateUtil.isSameDay(itemDay, previousDay);
                     //是否是同一天
-                    if (nowTimeStr) {
+                    if (sameDayAsPrevious) {
                         tvTime.setVisibility(View.GONE);
                     } else {
-                        tvTime.setText(nowTime);
+                        tvTime.setText(itemDay);
                         tvTime.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 if (position == 0) {
                     tvTime.setVisibility(View.VISIBLE);
-                    tvTime.setText(nowTime);
+                    tvTime.setText(itemDay);
                 } else {
                     //上一条的时间
-                    String time = DateUtil.format(DateUtil.toDate(getItems().get(position - 1).time), "yyyy-MM-dd");
+                    String previousDay = DateUtil.format(DateUtil.toDate(getItems().get(position - 1).time), "yyyy-MM-dd");
                     //是否是同一天
-                    if (time.equals(nowTime)) {
+                    if (previousDay.equals(itemDay)) {
                         tvTime.setVisibility(View.GONE);
                     } else {
-                        tvTime.setText(nowTime);
+                        tvTime.setText(itemDay);
                         tvTime.setVisibility(View.VISIBLE);
                     }
                 }

@@ -24,10 +24,6 @@ public class CollectAdapter extends BaseRecyclerAdapter<CreationListInfo> {
         super(context, items);
     }
 
-    public static CollectClickListener getClickListener(CollectAdapter adapter) {
-        return adapter.clickListener;
-    }
-
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         CreationListInfo menuItem = getItems().get(position);
@@ -47,8 +43,8 @@ public class CollectAdapter extends BaseRecyclerAdapter<CreationListInfo> {
                 // The listener is read at click time, so one set after binding still applies. With
                 // none set, the click does nothing. The item is fetched by the position captured
                 // at bind time.
-                if (getClickListener(CollectAdapter.this) != null) {
-                    getClickListener(CollectAdapter.this).onItemClick(getItems().get(position));
+                if (clickListener != null) {
+                    clickListener.onItemClick(getItems().get(position));
                 }
             }
         });

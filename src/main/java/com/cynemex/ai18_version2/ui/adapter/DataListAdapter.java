@@ -40,12 +40,11 @@ public class DataListAdapter extends RecyclerView.Adapter<DataListAdapter.DataVi
         holder.tvContext.setText(data.content);
         // Each bind replaces the row's listener, so a recycled row reports the item it now shows.
         // A null listener makes clicks do nothing.
-        View.OnClickListener l = v -> {
+        holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemClick(data);
             }
-        };
-        holder.itemView.setOnClickListener(l);
+        });
     }
 
     @NonNull

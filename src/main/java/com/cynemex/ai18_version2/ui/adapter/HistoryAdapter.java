@@ -24,10 +24,6 @@ public class HistoryAdapter extends BaseRecyclerAdapter<HistoryBean> {
         super(context, items);
     }
 
-    public static HistoryClickListener getClickListener(HistoryAdapter adapter) {
-        return adapter.clickListener;
-    }
-
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // The click reports this captured item rather than looking it up again by position.
@@ -36,7 +32,7 @@ public class HistoryAdapter extends BaseRecyclerAdapter<HistoryBean> {
         rootSearchHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getClickListener(HistoryAdapter.this).onItemClick(item);
+                clickListener.onItemClick(item);
             }
         });
         TextView tvTitle = holder.getRoot().findViewById(R.id.tvTitle);

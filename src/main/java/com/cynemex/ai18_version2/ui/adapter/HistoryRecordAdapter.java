@@ -24,10 +24,6 @@ public class HistoryRecordAdapter extends BaseRecyclerAdapter<CreationListInfo> 
         super(context, items);
     }
 
-    public static HistoryRecordClickListener getClickListener(HistoryRecordAdapter adapter) {
-        return adapter.clickListener;
-    }
-
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         CreationListInfo menuItem = getItems().get(position);
@@ -47,8 +43,8 @@ public class HistoryRecordAdapter extends BaseRecyclerAdapter<CreationListInfo> 
             public void onClick(View view) {
                 // The listener is read at click time, and a missing one makes the click do
                 // nothing. The item is fetched by the bound position.
-                if (getClickListener(HistoryRecordAdapter.this) != null) {
-                    getClickListener(HistoryRecordAdapter.this).onItemClick(getItems().get(position));
+                if (clickListener != null) {
+                    clickListener.onItemClick(getItems().get(position));
                 }
             }
         });

@@ -22,10 +22,6 @@ public class NewsAdapter extends BaseRecyclerAdapter<String> {
         super(context, items);
     }
 
-    public static NewsClickListener getClickListener(NewsAdapter adapter) {
-        return adapter.clickListener;
-    }
-
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         final TextView tvNum = holder.getRoot().findViewById(R.id.tvNum);
@@ -62,8 +58,8 @@ public class NewsAdapter extends BaseRecyclerAdapter<String> {
             public void onClick(View view) {
                 // With no listener set, the click does nothing. The text is fetched by the
                 // position captured at bind time.
-                if (getClickListener(NewsAdapter.this) != null) {
-                    getClickListener(NewsAdapter.this).onItemClick(getItems().get(position));
+                if (clickListener != null) {
+                    clickListener.onItemClick(getItems().get(position));
                 }
             }
         });

@@ -37,7 +37,7 @@ public class PublicDialog extends AbsBaseCircleDialog {
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setRadius(10);
-        mDialog.setBackgroundColor(Color.parseColor("#00000000"));
+        mDialog.setBackgroundColor(Color.TRANSPARENT);
         return mDialog;
     }
 
@@ -62,7 +62,7 @@ public class PublicDialog extends AbsBaseCircleDialog {
         // By default the close icon only dismisses. Types 6 (with cancelCallback set) and 13
         // replace this listener below.
         view.findViewById(R.id.imgClicks2).setOnClickListener(v -> dismiss());
-        TextView tvnoData = view.findViewById(R.id.tvnoclicks);
+        TextView tvClickNo = view.findViewById(R.id.tvnoclicks);
         TextView tvContext = view.findViewById(R.id.tvContext);
         TextView tvClickYes = view.findViewById(R.id.tvClickYes);
 
@@ -72,89 +72,89 @@ public class PublicDialog extends AbsBaseCircleDialog {
         if (type == 1) {
             tvContext.setText("是否删除收藏记录？");
             tvClickYes.setText("是");
-            tvnoData.setText("否 ");
+            tvClickNo.setText("否 ");
         } else if (type == 2) {
             tvContext.setText("是否退出应用？");
             tvClickYes.setText("退出");
-            tvnoData.setText("取消");
-            tvnoData.setOnClickListener(this::onDismissClick);
+            tvClickNo.setText("取消");
+            tvClickNo.setOnClickListener(this::onDismissClick);
             tvClickYes.setOnClickListener(this::onOkDismissClick);
             return view;
         } else if (type == 3) {
             tvContext.setText("你还未同意并勾选用户协议 ！");
             tvClickYes.setText("知道了");
             // Hides the second button so only the confirm action remains.
-            tvnoData.setVisibility(View.GONE);
+            tvClickNo.setVisibility(View.GONE);
         } else if (type == 4) {
             tvContext.setText("是否注销账号？注销后将\n会清除该账号所有数据！");
             tvClickYes.setText("注销");
-            tvnoData.setText("暂不");
-            tvnoData.setOnClickListener(this::onRetainCancelClick);
+            tvClickNo.setText("暂不");
+            tvClickNo.setOnClickListener(this::onRetainCancelClick);
             tvClickYes.setOnClickListener(this::onLogoutAccountOkClick);
             return view;
         } else if (type == 5) {
             tvContext.setText("是否清空所有记录？");
             tvClickYes.setText("删除");
-            tvnoData.setText("暂不");
-            tvnoData.setOnClickListener(this::onClearAllDismissClick);
+            tvClickNo.setText("暂不");
+            tvClickNo.setOnClickListener(this::onClearAllDismissClick);
             tvClickYes.setOnClickListener(this::onClearAllOkClick);
             return view;
         } else if (type == 6) {
             tvContext.setText("退出页面，即放弃本次操作");
             tvClickYes.setText("退出");
-            tvnoData.setText("继续操作 ");
+            tvClickNo.setText("继续操作 ");
             // Without cancelCallback, confirm goes to callback.ok("1") instead, so one of the two
             // callbacks must be set.
             if (cancelCallback != null) {
                 tvClickYes.setOnClickListener(this::onExitConfirmClick);
-                tvnoData.setOnClickListener(this::onExitCancelClick);
+                tvClickNo.setOnClickListener(this::onExitCancelClick);
                 view.findViewById(R.id.imgClicks2).setOnClickListener(this::onCloseCancelClick);
             } else {
-                tvnoData.setOnClickListener(this::onDismissOnlyClick);
+                tvClickNo.setOnClickListener(this::onDismissOnlyClick);
                 tvClickYes.setOnClickListener(this::onOkDismissAltClick);
             }
             return view;
         } else if (type == 7) {
             tvContext.setText("还未登录，是否立即登录？");
             tvClickYes.setText("去登录");
-            tvnoData.setText("返回");
+            tvClickNo.setText("返回");
         } else if (type == 8) {
             // Only the message changes here; the button labels stay as the layout defines them.
             tvContext.setText("是否清空所有历史记录？");
         } else if (type == 9) {
             tvContext.setText("是否删除此应用？");
             tvClickYes.setText("是");
-            tvnoData.setText("否");
+            tvClickNo.setText("否");
         }else if(type == 10){
             tvContext.setText("是否清空所有记录？");
             tvClickYes.setText("删除");
-            tvnoData.setText("暂不");
-            tvnoData.setOnClickListener(this::onPassiveDismissClick);
+            tvClickNo.setText("暂不");
+            tvClickNo.setOnClickListener(this::onPassiveDismissClick);
             tvClickYes.setOnClickListener(this::onDeleteOkClick);
             return view;
         }else if(type == 11){
             tvContext.setText("是否清空所有记录");
             tvClickYes.setText("删除");
-            tvnoData.setText("暂不");
-            tvnoData.setOnClickListener(this::onKeepDismissClick);
+            tvClickNo.setText("暂不");
+            tvClickNo.setOnClickListener(this::onKeepDismissClick);
             tvClickYes.setOnClickListener(this::onDeleteAltOkClick);
             return view;
         }else if(type == 12){
             //退出账户
             tvContext.setText("是否退出账户？");
             tvClickYes.setText("退出账号");
-            tvnoData.setText("继续使用");
-            tvnoData.setOnClickListener(this::onContinueDismissClick);
+            tvClickNo.setText("继续使用");
+            tvClickNo.setOnClickListener(this::onContinueDismissClick);
             tvClickYes.setOnClickListener(this::onLogoutOkClick);
             return view;
         }else if (type == 13) {
             tvContext.setText("保存或分享功能需要文件存储权限，是否现在去获取？");
             tvClickYes.setText("是");
-            tvnoData.setText("否 ");
+            tvClickNo.setText("否 ");
             // Here the callback is null-checked. "1" means the user agreed; "2" means the user
             // declined or closed the dialog.
             tvClickYes.setOnClickListener(this::onPermissionYesClick);
-            tvnoData.setOnClickListener(this::onPermissionNoClick);
+            tvClickNo.setOnClickListener(this::onPermissionNoClick);
             view.findViewById(R.id.imgClicks2).setOnClickListener(this::onPermissionCloseClick);
             
             // 确保对话框不可取消
@@ -163,38 +163,38 @@ public class PublicDialog extends AbsBaseCircleDialog {
         }else if(type == 14){
             tvContext.setText("是否删除上下文关联？");
             tvClickYes.setText("删除");
-            tvnoData.setText("暂不");
-            tvnoData.setOnClickListener(this::onUnlinkDismissClick);
+            tvClickNo.setText("暂不");
+            tvClickNo.setOnClickListener(this::onUnlinkDismissClick);
             tvClickYes.setOnClickListener(this::onUnlinkOkClick);
             return view;
         }
         else if (type == 15) {
             tvContext.setText("获得文件存储权限才可以正常访问相册图片，请授予存储权限~");
             tvClickYes.setText("获取权限");
-            tvnoData.setText("取消");
+            tvClickNo.setText("取消");
         }
         else if (type == 91) {
             tvContext.setText("是否删除此对话？");
             tvClickYes.setText("是");
-            tvnoData.setText("否");
+            tvClickNo.setText("否");
         }else if(type == 102){
             tvContext.setText("是否删除该记录？");
             tvClickYes.setText("删除");
-            tvnoData.setText("暂不");
-            tvnoData.setOnClickListener(this::onRecordDismissClick);
+            tvClickNo.setText("暂不");
+            tvClickNo.setOnClickListener(this::onRecordDismissClick);
             tvClickYes.setOnClickListener(this::onRecordOkClick);
             return view;
         }else if(type == 156){
             tvContext.setText("是否清除此应用历史记录？");
             tvClickYes.setText("删除");
-            tvnoData.setText("暂不");
-            tvnoData.setOnClickListener(this::onClearHistoryDismissClick);
+            tvClickNo.setText("暂不");
+            tvClickNo.setOnClickListener(this::onClearHistoryDismissClick);
             tvClickYes.setOnClickListener(this::onClearHistoryOkClick);
             return view;
         }
         // 其余类型使用默认的确认/取消处理
         tvClickYes.setOnClickListener(this::onSaveOkClick);
-        tvnoData.setOnClickListener(this::onSaveCancelClick);
+        tvClickNo.setOnClickListener(this::onSaveCancelClick);
 
         return view;
     }

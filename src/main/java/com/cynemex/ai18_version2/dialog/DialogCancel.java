@@ -31,7 +31,7 @@ public class DialogCancel extends AbsBaseCircleDialog {
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setRadius(10);
-        mDialog.setBackgroundColor(Color.parseColor("#00000000"));
+        mDialog.setBackgroundColor(Color.TRANSPARENT);
         return mDialog;
     }
 

@@ -22,7 +22,7 @@ public class DialogExit extends AbsBaseCircleDialog {
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setRadius(10);
-        mDialog.setBackgroundColor(Color.parseColor("#00000000"));
+        mDialog.setBackgroundColor(Color.TRANSPARENT);
         return mDialog;
     }
 

@@ -44,7 +44,7 @@ public class ActivityRegisterSmsBindingImpl extends ActivityRegisterSmsBinding {
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
     @NonNull
-    public final android.widget.LinearLayout secondaryLayout;
+    public final android.widget.LinearLayout bottomLayout;
 
     public ActivityRegisterSmsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 slots: the highest index, 15, plus one.
@@ -71,8 +71,8 @@ public class ActivityRegisterSmsBindingImpl extends ActivityRegisterSmsBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Slot 1 has no id entry, so mapBindings has to fill it. If it is null, setTag throws.
-        this.secondaryLayout = (android.widget.LinearLayout) bindings[1];
-        this.secondaryLayout.setTag(null);
+        this.bottomLayout = (android.widget.LinearLayout) bindings[1];
+        this.bottomLayout.setTag(null);
         // The included button layout is bound only when present, and its binding is not kept.
         if (bindings[2] != null) {
             IncludeBtnBinding.bind((android.view.View) bindings[2]);

@@ -81,8 +81,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -16,9 +16,9 @@ public abstract class ActivityPassWordHelpBinding extends ViewDataBinding {
      * The two LinearLayouts share a type, and so do the two TextViews, so swapped arguments
      * compile but bind the wrong views.
      */
-    public ActivityPassWordHelpBinding(Object c, View r, int fc, ImageView imgReturn,
+    public ActivityPassWordHelpBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgReturn,
         LinearLayout lin1Wx, LinearLayout lin1ZFB, TextView tvWx, TextView tvZfb) {
-        super(c, r, fc);
+        super(_bindingComponent, _root, _localFieldCount);
         this.imgReturn = imgReturn; this.linWx = lin1Wx; this.linZFB = lin1ZFB;
         this.tvWx = tvWx; this.tvZfb = tvZfb;
     }

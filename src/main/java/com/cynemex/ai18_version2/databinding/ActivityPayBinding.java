@@ -22,7 +22,7 @@ public abstract class ActivityPayBinding extends ViewDataBinding {
      * This parameter order is the contract with ActivityPayBindingImpl. With 41 views, mostly
      * TextViews and LinearLayouts, a shifted index still compiles.
      */
-    public ActivityPayBinding(Object c, View r, int fc, ImageView algimg3, LinearLayout alginLi3,
+    public ActivityPayBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView algimg3, LinearLayout alginLi3,
         LinearLayout algtop1, LinearLayout bg1, LinearLayout bg2, LinearLayout bg3,
         ImageView checkbox, ImageView imgClickFinish, ImageView imgCloses, ImageView imgZfb,
         RelativeLayout imgvip2, ImageView imgWx, ImageView imgWx1, ImageView imgZfb1,
@@ -31,9 +31,9 @@ public abstract class ActivityPayBinding extends ViewDataBinding {
         TextView number3, TextView number3left, RelativeLayout relRoots3, RelativeLayout relTopVips2,
         TextView title1, TextView title2, TextView title3, TextView tvClickHyfwxy, TextView tvClickYes,
         TextView tvClicks222, TextView tvClicks3, TextView tvColorWx, TextView tvColorZFB,
-        TextView tvNets, TextView tv_title, TextView tvalg2, TextView tvalg3,
+        TextView tvNets, TextView tvTitle, TextView tvalg2, TextView tvalg3,
         ImageView viewVisible2, RelativeLayout vipalg1) {
-        super(c, r, fc);
+        super(_bindingComponent, _root, _localFieldCount);
         this.imgZfb = imgZfb; this.imgWx = imgWx; this.imgWx1 = imgWx1; this.imgZfb1 = imgZfb1;
         this.linWx = linWx; this.linZfb = linZfb;
         this.tvColorWx = tvColorWx; this.tvColorZFB = tvColorZFB; this.tvNets = tvNets;

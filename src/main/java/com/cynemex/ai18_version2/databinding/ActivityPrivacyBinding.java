@@ -16,9 +16,9 @@ public abstract class ActivityPrivacyBinding extends ViewDataBinding {
      * Only container is kept as a field; the other three views are accepted to match the subclass
      * call.
      */
-    public ActivityPrivacyBinding(Object c, View r, int fc, LinearLayout container,
-        ImageView imageView, TextView textView, LollipopFixedWebView webView) {
-        super(c, r, fc);
+    public ActivityPrivacyBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container,
+        ImageView imgClickFinish, TextView mTitle, LollipopFixedWebView webView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
     }
 }

@@ -29,7 +29,7 @@ public abstract class ActivityReportBinding extends androidx.databinding.ViewDat
       , android.widget.TextView tvTitles
     ) {
         // Only the view arguments are stored. No local fields are observed, since the only
-        // subclass shown passes 0.
+        // subclass passes 0.
         super(_bindingComponent, _root, _localFieldCount);
         this.adLinearLayout = adLinearLayout;
         this.remarkEditText = remarkEditText;

@@ -29,7 +29,7 @@ public abstract class ActivityResetPassWordBinding extends androidx.databinding.
       , com.xw.repo.XEditText passEditText
       , com.xw.repo.XEditText pass2EditText
     ) {
-        // The count of observed local fields. The only subclass shown passes 0.
+        // The count of observed local fields. The only subclass passes 0.
         super(_bindingComponent, _root, _localFieldCount);
         this.adLinearLayout = adLinearLayout;
         this.clickRightImage = clickRightImage;

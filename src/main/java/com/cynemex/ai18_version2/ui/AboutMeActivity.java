@@ -19,7 +19,7 @@ public class AboutMeActivity extends BaseActivity<ActivityAboutMeBinding> {
 
     @Override
     public void init() {
-        getCustomTitle("关于我们");
+        setCustomTitle("关于我们");
         viewBinding.imgLogo.setImageResource(ImageResourceHelper.getImageResId(this));
         viewBinding.tvAppName.setText(ImageResourceHelper.getAppName(this));
         try {

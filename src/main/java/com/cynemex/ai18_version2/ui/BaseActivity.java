@@ -21,7 +21,7 @@ import login.OneKeyLoginHelper;
 
 /**
  * Base of every screen: binds the layout initContentView names, then calls init. A screen whose
- * isUserEvent is true receives EventBus events while it exists; one whose isUserADControl is true
+ * useEventBus is true receives EventBus events while it exists; one whose useAdControl is true
  * gets an adControl for its ad container.
  */
 public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
@@ -35,11 +35,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     public abstract void init();
 
-    public boolean isUserEvent() {
+    public boolean useEventBus() {
         return false;
     }
 
-    public boolean isUserADControl() {
+    public boolean useAdControl() {
         return false;
     }
 
@@ -47,10 +47,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewBinding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
-        if (isUserADControl()) {
+        if (useAdControl()) {
             adControl = new AdControl();
         }
-        if (isUserEvent()) {
+        if (useEventBus()) {
             EventBus.getDefault().register(this);
         }
         init();
@@ -68,7 +68,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     /**
      * Shows the title in the title bar (mTitle); its back arrow (imgClickFinish) closes the screen.
      */
-    public void getCustomTitle(String title) {
+    public void setCustomTitle(String title) {
         TextView titleView = findViewById(R.id.mTitle);
         if (titleView != null) {
             titleView.setText(title);

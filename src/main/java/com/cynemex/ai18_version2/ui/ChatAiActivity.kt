@@ -661,7 +661,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
             // with no prompt or picture, which the list rows read.
             mStrSendInit = intent.getStringExtra("EXTRA_DATA_CHAT_STR")!!
             info = ModelInfo(getString(R.string.aiznzj), "definal", "", "", 0, "", 0, "")
-            getCustomTitle(getString(R.string.aiznzj))
+            setCustomTitle(getString(R.string.aiznzj))
         } else {
             info = modelInfo
             if (info.modelType.contains("commonSearch")) {
@@ -772,7 +772,7 @@ class ChatAiActivity : BaseActivity<ActivityChatAiBinding>() {
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_chat_ai
 
-    override fun isUserEvent(): Boolean = true
+    override fun useEventBus(): Boolean = true
 
     override fun onDestroy() {
         // The flag is set before super so that network callbacks arriving later return early.

@@ -77,9 +77,9 @@ class CreationActivity : BaseActivity<ActivityCreationBinding>() {
         }
     }
     var isGenerating = false
-    override fun isUserADControl() = true
+    override fun useAdControl() = true
 
-    override fun isUserEvent() = true
+    override fun useEventBus() = true
 
     override fun init() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

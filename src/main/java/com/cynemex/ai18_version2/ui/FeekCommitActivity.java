@@ -37,7 +37,7 @@ public class FeekCommitActivity extends BaseActivity<ActivityFeedBackBinding> {
     @Override
     public void init() {
         type = getIntent().getIntExtra("type", 1);
-        getCustomTitle(type == 2 ? "问题反馈" : "价格反馈");
+        setCustomTitle(type == 2 ? "问题反馈" : "价格反馈");
         viewBinding.tvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

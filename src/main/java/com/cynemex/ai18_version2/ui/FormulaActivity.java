@@ -17,6 +17,6 @@ public class FormulaActivity extends BaseActivity<ActivityFormulaBinding> {
 
     @Override
     public void init() {
-        getCustomTitle("常用公式");
+        setCustomTitle("常用公式");
     }
 }

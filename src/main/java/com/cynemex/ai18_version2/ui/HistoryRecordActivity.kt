@@ -25,7 +25,7 @@ class HistoryRecordActivity : BaseActivity<ActivityHistoryRecordBinding>() {
     override fun initContentView(savedInstanceState: Bundle?) = R.layout.activity_history_record
 
     override fun init() {
-        getCustomTitle("创作记录")
+        setCustomTitle("创作记录")
         viewBinding.closeImage.setOnClickListener {
             finish()
         }
@@ -85,7 +85,7 @@ class HistoryRecordActivity : BaseActivity<ActivityHistoryRecordBinding>() {
         }
     }
 
-    override fun isUserEvent() = true
+    override fun useEventBus() = true
 
     override fun onResume() {
         super.onResume()
@@ -94,6 +94,6 @@ class HistoryRecordActivity : BaseActivity<ActivityHistoryRecordBinding>() {
         onRefreshData(RefreshHistoryEventBus())
     }
 
-    override fun isUserADControl() = true
+    override fun useAdControl() = true
 
 }

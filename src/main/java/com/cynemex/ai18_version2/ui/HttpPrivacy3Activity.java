@@ -59,13 +59,13 @@ public class HttpPrivacy3Activity extends BaseActivity<ActivityPrivacyBinding> {
         mWebView.removeJavascriptInterface("accessibilityTraversal");
 
         if (type == 1) {
-            getCustomTitle("用户协议");
+            setCustomTitle("用户协议");
             mWebView.loadUrl("file:///android_asset/user_agreement.html");
         } else if (type == 2) {
-            getCustomTitle("隐私政策");
+            setCustomTitle("隐私政策");
             mWebView.loadUrl(com.cynemex.ai18_version2.net.Servers.base("http://privacy.example") + "/aitool.html?n=" + ImageResourceHelper.getAppName(this) + "&gs=" + ImageResourceHelper.getMetaDataString(this, "COMPANY_NAME") + "&qq=" + ImageResourceHelper.getMetaDataString(this, "KEFU_QQ").replace("QQ", "").replace("@qq.com", ""));
         } else if (type == 123123) {
-            getCustomTitle("会员服务协议");
+            setCustomTitle("会员服务协议");
             // Placeholders are filled in order n, gs, qq. Unlike type 2, the QQ value is passed
             // through unstripped.
             mWebView.loadUrl(String.format(vipAgreementUrlFormat, ImageResourceHelper.getAppName(this), ImageResourceHelper.getMetaDataString(this, "COMPANY_NAME"), ImageResourceHelper.getMetaDataString(this, "KEFU_QQ")));
@@ -101,7 +101,7 @@ public class HttpPrivacy3Activity extends BaseActivity<ActivityPrivacyBinding> {
     }
 
     @Override
-    public boolean isUserADControl() {
+    public boolean useAdControl() {
         return true;
     }
 

@@ -32,7 +32,7 @@ class LoginAndRegisActivity : BaseActivity<ActivityLoginAndRegisBinding>() {
         return R.layout.activity_login_and_regis
     }
 
-    override fun isUserEvent(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 

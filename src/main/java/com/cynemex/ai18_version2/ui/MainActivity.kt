@@ -210,7 +210,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         return R.layout.activity_main
     }
 
-    override fun isUserEvent(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 

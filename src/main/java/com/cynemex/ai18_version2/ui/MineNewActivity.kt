@@ -330,7 +330,7 @@ class MineNewActivity : BaseActivity<ActivityMineMainBinding>() {
         return R.layout.activity_mine_main
     }
 
-    override fun isUserEvent(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 }

@@ -38,12 +38,12 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
     }
 
     @Override
-    public boolean isUserEvent() {
+    public boolean useEventBus() {
         return true;
     }
 
     @Override
-    public boolean isUserADControl() {
+    public boolean useAdControl() {
         return true;
     }
 

@@ -88,7 +88,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements IWX
     }
 
     @Override
-    public boolean isUserEvent() {
+    public boolean useEventBus() {
         return true;
     }
 
@@ -99,7 +99,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements IWX
 
     @Override
     public void init() {
-        getCustomTitle("订阅会员");
+        setCustomTitle("订阅会员");
         tvClicksOkHttp = findViewById(R.id.tvClickYes);
         relRoots3 = findViewById(R.id.relRoots3);
         findViewById(R.id.imgClickFinish).setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
      * when a contact, a non-blank body and a logged-in user are all present.
      */
     @Override
-    public boolean isUserADControl() {
+    public boolean useAdControl() {
         return true;
     }
 

@@ -21,7 +21,7 @@ import dialog.LoadingDialog;
 public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBinding> {
     //方法表示是否可以用户广告控制，返回true表示可以
     @Override
-    public boolean isUserADControl() {
+    public boolean useAdControl() {
         // Returning true enables ad handling for this page.
         return true;
     }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
 
     var historyAdapter: HistoryAdapter? = null
-    override fun isUserADControl(): Boolean {
+    override fun useAdControl(): Boolean {
         return true
     }
 
@@ -115,7 +115,7 @@ class SearchHistoryActivity : BaseActivity<ActivitySearchHistorysBinding>() {
     }
 
     override fun init() {
-        getCustomTitle("搜索历史")
+        setCustomTitle("搜索历史")
         viewBinding.closeImage.setOnClickListener { finish() }
         viewBinding.clearImage.setOnClickListener {
             val publicDialog = PublicDialog.newInstance(8)

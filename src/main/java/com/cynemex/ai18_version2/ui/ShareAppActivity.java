@@ -22,7 +22,7 @@ import helper.ImageResourceHelper;
  */
 public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> {
     @Override
-    public boolean isUserADControl() {
+    public boolean useAdControl() {
         return true;
     }
 

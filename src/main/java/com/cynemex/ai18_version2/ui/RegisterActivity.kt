@@ -5,14 +5,12 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import com.mylhyl.circledialog.BaseCircleDialog
 import com.shunlinxiangrj.bfbxiez.R
 import com.cynemex.ai18_version2.databinding.ActivityRegisterDaohang19Binding
 import com.cynemex.ai18_version2.dialog.PublicDialog
 import com.cynemex.ai18_version2.net.HttpManager
 import com.cynemex.ai18_version2.net.event.EventRegister
 import com.cynemex.ai18_version2.util.ToastUtils2
-import dialog.LoadingDialog
 import org.greenrobot.eventbus.EventBus
 import java.util.regex.Pattern
 
@@ -21,7 +19,6 @@ import java.util.regex.Pattern
  */
 class RegisterActivity : BaseActivity<ActivityRegisterDaohang19Binding>() {
     var mFlagIsCheck = false
-    var circleDialog: BaseCircleDialog? = null
 
     override fun initContentView(saveInstanceState: Bundle?): Int {
         return R.layout.activity_register_daohang19
@@ -61,8 +58,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterDaohang19Binding>() {
                 PublicDialog.newInstance(3).setCallback { }.show(supportFragmentManager, "PublicDialog")
                 return@setOnClickListener
             }
-            circleDialog = showProgress(this, "正在注册...")
-            HttpManager.regis(name, pwd) { n, p -> registered(this, circleDialog, n, p) }
+            showLoadDialog(false, "正在注册...")
+            HttpManager.regis(name, pwd) { n, p -> registered(this, n, p) }
         }
     }
 
@@ -72,21 +69,13 @@ class RegisterActivity : BaseActivity<ActivityRegisterDaohang19Binding>() {
     }
 
     companion object {
-        fun showProgress(activity: BaseActivity<*>, text: String): BaseCircleDialog {
-            return LoadingDialog.Builder().setWidth(0.5f)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setProgressText(text)
-                .setProgressStyle(1).show(activity.supportFragmentManager)
-        }
-
         /**
          * The register answer: an empty name means failure with the reason in the second value;
          * otherwise the new account is posted for LoginActivity to log in, and the screen closes.
          */
-        fun registered(activity: BaseActivity<*>, dialog: BaseCircleDialog?, name: String?, pwd: String?) {
+        fun registered(activity: BaseActivity<*>, name: String?, pwd: String?) {
             activity.runOnUiThread {
-                dialog?.dismiss()
+                activity.hideLoadDialog()
                 if (TextUtils.isEmpty(name)) {
                     ToastUtils2.showToast(activity, if (TextUtils.isEmpty(pwd)) "注册失败" else pwd)
                 } else {

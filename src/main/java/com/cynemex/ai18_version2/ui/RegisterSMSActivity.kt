@@ -6,14 +6,12 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import com.mylhyl.circledialog.BaseCircleDialog
 import com.shunlinxiangrj.bfbxiez.R
 import com.cynemex.ai18_version2.databinding.ActivityRegisterSmsBinding
 import com.cynemex.ai18_version2.dialog.PublicDialog
 import com.cynemex.ai18_version2.net.HttpManager
 import com.cynemex.ai18_version2.ui.RegisterActivity.Companion.hasSpecialCharacter
 import com.cynemex.ai18_version2.ui.RegisterActivity.Companion.registered
-import com.cynemex.ai18_version2.ui.RegisterActivity.Companion.showProgress
 import com.cynemex.ai18_version2.util.ToastUtils2
 
 /**
@@ -21,7 +19,6 @@ import com.cynemex.ai18_version2.util.ToastUtils2
  */
 class RegisterSMSActivity : BaseActivity<ActivityRegisterSmsBinding>() {
     var mFlagIsCheck = false
-    var circleDialog: BaseCircleDialog? = null
 
     override fun initContentView(saveInstanceState: Bundle?): Int {
         return R.layout.activity_register_sms
@@ -39,9 +36,9 @@ class RegisterSMSActivity : BaseActivity<ActivityRegisterSmsBinding>() {
                 ToastUtils2.showToast(this, getString(R.string.qsrzqdsjhm))
                 return@setOnClickListener
             }
-            val dialog = showProgress(this, "正在发送验证码...")
+            showLoadDialog(false, "正在发送验证码...")
             HttpManager.sendCode(phone, { result ->
-                dialog.dismiss()
+                hideLoadDialog()
                 // "---" marks a sent code; any other string is the reason.
                 if (result == "---") {
                     countDownTimer.start()
@@ -83,8 +80,8 @@ class RegisterSMSActivity : BaseActivity<ActivityRegisterSmsBinding>() {
                 PublicDialog.newInstance(3).setCallback { }.show(supportFragmentManager, "PublicDialog")
                 return@setOnClickListener
             }
-            circleDialog = showProgress(this, "正在注册...")
-            HttpManager.regisSms(phone, pwd, viewBinding.etSmsCode.text.toString()) { n, p -> registered(this, circleDialog, n, p) }
+            showLoadDialog(false, "正在注册...")
+            HttpManager.regisSms(phone, pwd, viewBinding.etSmsCode.text.toString()) { n, p -> registered(this, n, p) }
         }
     }
 
